@@ -1,0 +1,149 @@
+package app.dialog
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import androidx.fragment.app.l_2
+import com.ralrador.gradecalculator.R
+import app.grades.GradeTypeCallback
+import java.io.Serializable
+import java.util.Locale
+
+/**
+ * Builds one of three dialogs; the constructor used fixes type and what payload holds.
+ */
+class AppDialogFragment : l_2 {
+
+    var listener: Any? = null
+    val type: Int
+    val subject: String?
+    val payload: Serializable?
+
+    constructor(type: Int, subject: String?, lang: String) : super() {
+        this.type = type
+        this.subject = subject
+        this.payload = lang
+    }
+
+    /**
+     * Always the grade-type list; payload holds the item labels.
+     */
+    constructor(subject: String?, payload: Array<String>?) : super() {
+        this.type = TYPE_GRADE_TYPE_CHOICE
+        this.subject = subject
+        this.payload = payload
+    }
+
+    override fun E(): Dialog {
+        return when(type){
+            TYPE_CONFIRM -> {
+                f()?.let { activity ->
+                    AlertDialog.Builder(activity).run {
+                        val listOf = listOf(
+                            k(R.string.artistic_education),
+                            k(R.string.physical_education),
+                        )
+
+                        setTitle(k(R.string.delete))
+
+                        // Only Portuguese with a listed subject gets the alternate wording; a
+                        // subject absent from the list or any other language gets the general
+                        // message.
+                        val message = if ((payload as String) == "pt" && subject in listOf)
+                            k(R.string.delete_subject_where_exam_count_asking_pt)
+                        else
+                            k(R.string.delete_subject_where_exam_count_asking)
+
+                        // subject must be non-null here, or the !! throws when the dialog is
+                        // built.
+                        setMessage("$message${subject!!.lowercase(Locale.ROOT)}?")
+                        setPositiveButton(k(R.string.yes)) { _, _ ->
+                            (listener as ConfirmCancelListener).onChoice(subject, true)
+                        }.setNegativeButton(k(R.string.no)) { _, _ ->
+                            (listener as ConfirmCancelListener).onChoice(subject, false)
+                        }.setNeutralButton(k(R.string.cancel)) { dialog, _ ->
+                            dialog.cancel()
+                        }
+                        create()
+                    }
+                } ?: throw IllegalStateException("Activity cannot be null")
+            }
+            TYPE_CHOOSE -> {
+                f()?.let { activity ->
+                    AlertDialog.Builder(activity).run {
+                        val listOf = listOf(
+                            k(R.string.artistic_education),
+                        )
+
+                        setTitle("${k(R.string.approval_settings)} $subject")
+
+                        val message = if ((payload as String) == "pt" && subject in listOf)
+                            k(R.string.set_bon_approval_where_exam_count_asking_pt)
+                        else
+                            k(R.string.set_bon_approval_where_exam_count_asking)
+
+                        setMessage("$message${subject!!.lowercase(Locale.ROOT)}?\n${k(R.string.remember_settings_changs)}")
+                        setPositiveButton(k(R.string.current_subject)) { _, _ ->
+                            (listener as ConfirmListener).onConfirm(subject)
+                        }.setNegativeButton(k(2131689538)) { dialog, _ ->
+                            dialog.cancel()
+                        }
+                        create()
+                    }
+                } ?: throw IllegalStateException("Activity cannot be null")
+            }
+            else -> {
+                f()?.let { activity ->
+                    AlertDialog.Builder(activity).run {
+                        // which is the position of the tapped label in payload.
+                        setItems(payload as Array<CharSequence>?) { _, which ->
+                            (listener as GradeTypeCallback).onItemSelected(which)
+                        }
+                        create()
+                    }
+                } ?: throw IllegalStateException("Activity cannot be null")
+            }
+        }
+    }
+
+    /**
+     * The host context must implement the listener for type; it is cast on attach, so a wrong host
+     * fails early instead of on the first button press.
+     */
+    override fun m(context: Context) {
+        super.m(context)
+
+        when(type){
+            TYPE_CONFIRM -> {
+                listener = try {
+                    context as ConfirmCancelListener
+                } catch (e: ClassCastException) {
+                    throw ClassCastException("$context must implement DeleteConfirmationDialogListener")
+                }
+            }
+
+            TYPE_CHOOSE -> {
+                listener = try {
+                    context as ConfirmListener
+                } catch (e: ClassCastException) {
+                    throw ClassCastException("$context must implement DeleteConfirmationDialogListener")
+                }
+            }
+
+            else -> {
+                listener = try {
+                    context as GradeTypeCallback
+                } catch (e: ClassCastException) {
+                    throw ClassCastException("$context must implement GradeTypeRecyclerActionDialogListener")
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        private const val TYPE_CONFIRM = 0
+        private const val TYPE_CHOOSE = TYPE_CONFIRM + 1
+        private const val TYPE_GRADE_TYPE_CHOICE = TYPE_CHOOSE + 1
+    }
+}

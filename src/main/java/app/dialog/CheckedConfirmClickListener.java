@@ -1,0 +1,101 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.l_2;
+
+import binding.ImportExportBinding;
+import gradebook.PreferencesGradebook;
+import importexport.DelayedMainLauncher;
+import importexport.ImportExportListener;
+import importexport.ResetConfirmationDialog;
+import com.ralrador.gradecalculator.ui.importExport.ImportExportActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Positive-button handler: mode 0 reports the chosen item, any other mode runs the reset when its
+ * checkbox is ticked.
+ */
+public final class CheckedConfirmClickListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final l_2 owner;
+    public final Object data;
+
+    public CheckedConfirmClickListener(l_2 owner, Object data, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.mode) {
+            case 0:
+                ChoiceDialogFragment choiceDialogFragment = (ChoiceDialogFragment) this.owner;
+                h1.b_2.q(choiceDialogFragment, "this$0");
+                h1.d_2 selectedItem = (h1.d_2) this.data;
+                h1.b_2.q(selectedItem, "$selectedItem");
+                ItemChosenListener itemChosenListener = choiceDialogFragment.listener;
+                if (itemChosenListener != null) {
+                    // Reports the dialog title with the index held in the shared holder, which is
+                    // the last radio item tapped or the first checked item.
+                    itemChosenListener.onItemChosen(choiceDialogFragment.title, selectedItem.a);
+                    return;
+                } else {
+                    h1.b_2.Z("listener");
+                    throw null;
+                }
+            default:
+                ResetConfirmationDialog resetConfirmationDialog = (ResetConfirmationDialog) this.owner;
+                h1.b_2.q(resetConfirmationDialog, "this$0");
+                ImportExportListener importExportListener = resetConfirmationDialog.listener;
+                if (importExportListener != null) {
+                    // An unchecked box closes the dialog and leaves all data alone.
+                    if (((CheckBox) this.data).isChecked()) {
+                        ImportExportActivity importExportActivity = (ImportExportActivity) importExportListener;
+                        ImportExportBinding importExportBinding = importExportActivity.binding;
+                        if (importExportBinding == null) {
+                            h1.b_2.Z("binding");
+                            throw null;
+                        }
+                        ((ConstraintLayout) importExportBinding.optionOne).setClickable(false);
+                        ImportExportBinding importExportBinding2 = importExportActivity.binding;
+                        if (importExportBinding2 == null) {
+                            h1.b_2.Z("binding");
+                            throw null;
+                        }
+                        ((ConstraintLayout) importExportBinding2.optionTwo).setClickable(false);
+                        ImportExportBinding importExportBinding3 = importExportActivity.binding;
+                        if (importExportBinding3 != null) {
+                            ((ConstraintLayout) importExportBinding3.optionThree).setClickable(false);
+                            SharedPreferences sharedPreferences = importExportActivity.gradesSharedPreferences;
+                            if (sharedPreferences != null) {
+                                PreferencesGradebook preferencesGradebook = new PreferencesGradebook(sharedPreferences);
+                                // Removes the first subject once per stored subject, clearing them all
+                                for (String subject : (ArrayList<String>) preferencesGradebook.getSubjects()) {
+                                    preferencesGradebook.deleteSubject(0);
+                                }
+                                // After 900 ms the main screen is started on the main thread.
+                                new Handler(Looper.getMainLooper()).postDelayed(new DelayedMainLauncher(importExportActivity, 1), 900L);
+                                return;
+                            }
+                            h1.b_2.Z("gradesSharedPreferences");
+                            throw null;
+                        }
+                        h1.b_2.Z("binding");
+                        throw null;
+                    }
+                    return;
+                }
+                h1.b_2.Z("listener");
+                throw null;
+        }
+    }
+}

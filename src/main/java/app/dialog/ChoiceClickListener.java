@@ -1,0 +1,419 @@
+package app.dialog;
+
+import C0.n_2;
+import C0.o_2;
+import C0.q_2;
+import C0.r_2;
+
+import V.B_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.l_2;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.ralrador.gradecalculator.R;
+import com.ralrador.gradecalculator.ui.addGradeType.AddGradeTypeActivity;
+import com.ralrador.gradecalculator.ui.addSubject.AddSubjectActivity;
+import com.ralrador.gradecalculator.ui.main.MainActivity;
+import com.ralrador.gradecalculator.ui.subjectView.SubjectViewActivity;
+
+import app.binding.DialogBinding;
+import gradebook.PreferencesGradebook;
+import app.grades.GradeTypeCallback;
+import importexport.ResetConfirmationDialog;
+import preferences.PreferenceItemClickListener;
+import ui.SubjectRecyclerActionDialogFragment;
+import ui.SubjectRecyclerActionDialogListener;
+import ui.SubjectRecyclerViewItem;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * One click handler shared by several dialogs; mode picks the branch and data holds that branch's
+ * owner or holder, so the mode and data type must match.
+ */
+public final class ChoiceClickListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Object data;
+
+    public ChoiceClickListener(int mode, Object data) {
+        this.mode = mode;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Stays 0 so that on API 29 and up the accessibility flags carry no action bit when the
+        // snackbar has no action.
+        int noActionFlag = 0;
+        switch (this.mode) {
+            case 0: {
+                AppDialogFragment fragment = (AppDialogFragment) this.data;
+                h1.b_2.q(fragment, "this$0");
+                ConfirmListener confirmListener = (ConfirmListener) fragment.listener;
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
+                    return;
+                } else {
+                    h1.b_2.Z("listener");
+                    throw null;
+                }
+            }
+            case 1: {
+                // Holds the choice in a mutable holder shared with the positive button, so the
+                // confirm handler reads the last radio item tapped.
+                h1.d_2 selectedItem = (h1.d_2) this.data;
+                h1.b_2.q(selectedItem, "$selectedItem");
+                selectedItem.a = which;
+                return;
+            }
+            case 2: {
+                l_2 fragment = (ChoiceDialogFragment) this.data;
+                h1.b_2.q(fragment, "this$0");
+                Dialog dialog = fragment.d0;
+                if (dialog != null) {
+                    dialog.cancel();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                l_2 fragment = (ResetConfirmationDialog) this.data;
+                h1.b_2.q(fragment, "this$0");
+                Dialog dialog = fragment.d0;
+                if (dialog != null) {
+                    dialog.cancel();
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                SubjectRecyclerActionDialogFragment fragment = (SubjectRecyclerActionDialogFragment) this.data;
+                h1.b_2.q(fragment, "this$0");
+                // Which indexes the items shown in the dialog; the action is found by comparing
+                // the text, so labels must match the string resources exactly.
+                String action = fragment.items[which];
+                SubjectRecyclerActionDialogListener listener = fragment.listener;
+                if (listener == null) {
+                    h1.b_2.Z("listener");
+                    throw null;
+                }
+                // The listener must be a MainActivity; any other implementation throws
+                // ClassCastException here.
+                MainActivity mainActivity = (MainActivity) listener;
+                h1.b_2.q(action, "action");
+                if (action.equals(mainActivity.getString(R.string.edit))) {
+                    Intent intent = new Intent(mainActivity, AddSubjectActivity.class);
+                    intent.putExtra("position", mainActivity.lastSubjectHold);
+                    intent.putExtra("subjectEditAction", true);
+                    mainActivity.startActivity(intent);
+                } else if (action.equals(mainActivity.getString(R.string.view_down))) {
+                    mainActivity.moveSubject(false);
+                } else if (action.equals(mainActivity.getString(R.string.view_up))) {
+                    mainActivity.moveSubject(true);
+                } else if (action.equals(mainActivity.getString(R.string.duplicate))) {
+                    int position = mainActivity.lastSubjectHold;
+                    // The copy is named after the held subject plus a localized suffix, for
+                    // example "Math - Copy".
+                    String copyName = ((String) mainActivity.subjectNames.get(position)) + " - " + mainActivity.getString(R.string.copy);
+                    PreferencesGradebook preferencesGradebook = mainActivity.preferencesService;
+                    if (preferencesGradebook == null) {
+                        h1.b_2.Z("preferencesService");
+                        throw null;
+                    }
+                    // Called with the new name and the held position; the list is then reread so
+                    // subjectNames includes the copy.
+                    preferencesGradebook.renameSubject(copyName, position);
+                    PreferencesGradebook preferencesGradebook2 = mainActivity.preferencesService;
+                    if (preferencesGradebook2 == null) {
+                        h1.b_2.Z("preferencesService");
+                        throw null;
+                    }
+                    mainActivity.subjectNames = preferencesGradebook2.getSubjects();
+                    PreferencesGradebook preferencesGradebook3 = mainActivity.preferencesService;
+                    if (preferencesGradebook3 == null) {
+                        h1.b_2.Z("preferencesService");
+                        throw null;
+                    }
+                    ArrayList<String> subjectInfo = preferencesGradebook3.getSubjectInfo(copyName);
+                    // Index 3 holds the average and index 0 the colour string; a missing average
+                    // shows as the localized n/a text.
+                    if (subjectInfo.get(3) == null) {
+                        subjectInfo.set(3, mainActivity.getString(R.string.n_a));
+                    } else {
+                        // Formats with the user's pattern, default "###0.0", rounding half up, so
+                        // 7.25 shows as 7.3.
+                        String numberFormat = mainActivity.getSettingsPreferences().getString("numberFormat", "###0.0");
+                        DecimalFormat decimalFormat = new DecimalFormat(numberFormat);
+                        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+                        subjectInfo.set(3, decimalFormat.format(Double.parseDouble(String.valueOf(subjectInfo.get(3)))).toString());
+                    }
+                    String average = String.valueOf(subjectInfo.get(3));
+                    int parseColor = Color.parseColor(String.valueOf(subjectInfo.get(0)));
+                    // The copy is put just below the original, at position + 1, so the list
+                    // matches the stored order.
+                    mainActivity.subjectItems.add(position + 1, new SubjectRecyclerViewItem(parseColor, copyName, average));
+                    mainActivity.subjectAdapter.c();
+                    PreferencesGradebook preferencesGradebook4 = mainActivity.preferencesService;
+                    if (preferencesGradebook4 == null) {
+                        h1.b_2.Z("preferencesService");
+                        throw null;
+                    }
+                    // Saves the overall average after adding a subject, then refreshes the label
+                    // that shows it.
+                    new PreferencesGradebook(preferencesGradebook4).saveFinalAverage();
+                    mainActivity.updateAverageLabel();
+                } else if (action.equals(mainActivity.getString(R.string.delete))) {
+                    String objectName = mainActivity.getString(R.string.object_subject);
+                    h1.b_2.p(objectName, "getString(R.string.object_subject)");
+                    String languageCode = mainActivity.languageCode;
+                    // Delete only opens a confirmation dialog; the actual removal happens when
+                    // that dialog is confirmed.
+                    new AppDialogFragment(1, objectName, languageCode).G(mainActivity.m(), "deleteConfirmationDialog");
+                }
+                return;
+            }
+            default: {
+                AppDialogFragment fragment = (AppDialogFragment) this.data;
+                h1.b_2.q(fragment, "this$0");
+                // Payload must be a String array for this mode, and the fragment's subject field
+                // tells whether a category or a grade is being acted on.
+                String action = ((String[]) fragment.payload)[which];
+                GradeTypeCallback gradeTypeCallback = (GradeTypeCallback) fragment.listener;
+                if (gradeTypeCallback == null) {
+                    h1.b_2.Z("listener");
+                    throw null;
+                }
+                String type = fragment.subject;
+                // The callback must be a SubjectViewActivity or the cast throws.
+                SubjectViewActivity subjectViewActivity = (SubjectViewActivity) gradeTypeCallback;
+                h1.b_2.q(action, "action");
+                h1.b_2.q(type, "type");
+                if (type.equals(subjectViewActivity.getString(R.string.object_category))) {
+                    if (action.equals(subjectViewActivity.getString(R.string.edit))) {
+                        Intent intent = new Intent(subjectViewActivity, AddGradeTypeActivity.class);
+                        String subjectName = subjectViewActivity.subjectName;
+                        h1.b_2.o(subjectName);
+                        intent.putExtra("subjectName", subjectName);
+                        intent.putExtra("actionEdit", true);
+                        intent.putExtra("position", subjectViewActivity.lastGradeTypeHold);
+                        subjectViewActivity.startActivity(intent);
+                    } else if (action.equals(subjectViewActivity.getString(R.string.view_down))) {
+                        subjectViewActivity.moveGradeType(false);
+                    } else if (action.equals(subjectViewActivity.getString(R.string.view_up))) {
+                        subjectViewActivity.moveGradeType(true);
+                    } else if (action.equals(subjectViewActivity.getString(R.string.delete))) {
+                        String objectName = subjectViewActivity.getString(R.string.object_category);
+                        h1.b_2.p(objectName, "getString(R.string.object_category)");
+                        String language = subjectViewActivity.language;
+                        new AppDialogFragment(1, objectName, language).G(subjectViewActivity.m(), "deleteConfirmationDialog");
+                    }
+                } else if (type.equals(subjectViewActivity.getString(R.string.grade_name))) {
+                    if (action.equals(subjectViewActivity.getString(R.string.edit))) {
+                        subjectViewActivity.editEvaluation();
+                    } else if (action.equals(subjectViewActivity.getString(R.string.view_down))) {
+                        subjectViewActivity.moveEvaluation(false);
+                    } else if (action.equals(subjectViewActivity.getString(R.string.view_up))) {
+                        subjectViewActivity.moveEvaluation(true);
+                    } else if (action.equals(subjectViewActivity.getString(R.string.delete))) {
+                        PreferencesGradebook preferencesGradebook = subjectViewActivity.preferencesService;
+                        if (preferencesGradebook == null) {
+                            h1.b_2.Z("preferencesService");
+                            throw null;
+                        }
+                        String subjectName = subjectViewActivity.subjectName;
+                        h1.b_2.o(subjectName);
+                        // Uses the held grade type position to find the type name the held
+                        // evaluation belongs to.
+                        Object gradeType = preferencesGradebook.getGradeTypes(subjectName).get(subjectViewActivity.lastGradeTypeHold);
+                        h1.b_2.p(gradeType, "preferencesService.loadG\u2026ect!!)[lastGradeTypeHold]");
+                        String gradeTypeName = (String) gradeType;
+                        PreferencesGradebook preferencesGradebook2 = subjectViewActivity.preferencesService;
+                        if (preferencesGradebook2 == null) {
+                            h1.b_2.Z("preferencesService");
+                            throw null;
+                        }
+                        String subjectName2 = subjectViewActivity.subjectName;
+                        h1.b_2.o(subjectName2);
+                        // Order matters: delete the evaluation, then recompute the type average,
+                        // the subject total and the final average, each built on the previous one.
+                        preferencesGradebook2.deleteEvaluation(subjectViewActivity.lastEvaluationHold, subjectName2, gradeTypeName);
+                        PreferencesGradebook calculationService = subjectViewActivity.calculationService;
+                        if (calculationService == null) {
+                            h1.b_2.Z("calculationService");
+                            throw null;
+                        }
+                        String subjectName3 = subjectViewActivity.subjectName;
+                        h1.b_2.o(subjectName3);
+                        calculationService.updateGradeAverage(subjectName3, gradeTypeName);
+                        PreferencesGradebook calculationService2 = subjectViewActivity.calculationService;
+                        if (calculationService2 == null) {
+                            h1.b_2.Z("calculationService");
+                            throw null;
+                        }
+                        String subjectName4 = subjectViewActivity.subjectName;
+                        h1.b_2.o(subjectName4);
+                        calculationService2.updateSubjectTotal(subjectName4);
+                        PreferencesGradebook calculationService3 = subjectViewActivity.calculationService;
+                        if (calculationService3 == null) {
+                            h1.b_2.Z("calculationService");
+                            throw null;
+                        }
+                        calculationService3.saveFinalAverage();
+                        // The list is cleared before reloading so the rebuilt types are not
+                        // appended after old entries.
+                        subjectViewActivity.gradeTypeList.clear();
+                        subjectViewActivity.reloadGradeTypes();
+                        B_2 gradeTypeRecyclerAdapter = subjectViewActivity.gradeTypeRecyclerAdapter;
+                        if (gradeTypeRecyclerAdapter == null) {
+                            h1.b_2.Z("gradeTypeRecyclerAdapter");
+                            throw null;
+                        }
+                        gradeTypeRecyclerAdapter.c();
+                        subjectViewActivity.updateGradeSummary();
+                        DialogBinding dialogBinding = subjectViewActivity.binding;
+                        if (dialogBinding == null) {
+                            h1.b_2.Z("binding");
+                            throw null;
+                        }
+                        View view = dialogBinding.rootLayout;
+                        String message = subjectViewActivity.getString(R.string.removed);
+                        int[] buttonStyleAttrs = o_2.s;
+
+                        // Walk up from the root view to the nearest CoordinatorLayout or content frame
+                        ViewGroup parentGroup = null;
+                        // Keeps the outermost FrameLayout seen unless a CoordinatorLayout or the
+                        // content frame is found first, which stops the walk.
+                        while (true) {
+                            if (view instanceof CoordinatorLayout) {
+                                parentGroup = (ViewGroup) view;
+                                break;
+                            }
+                            if (view instanceof FrameLayout) {
+                                if (view.getId() == android.R.id.content) {
+                                    parentGroup = (ViewGroup) view;
+                                    break;
+                                }
+                                parentGroup = (ViewGroup) view;
+                            }
+                            if (view != null) {
+                                ViewParent viewParent = view.getParent();
+                                view = viewParent instanceof View ? (View) viewParent : null;
+                            }
+                            if (view == null) {
+                                break;
+                            }
+                        }
+                        // Reached only when no CoordinatorLayout or FrameLayout is an ancestor of
+                        // the root view.
+                        if (parentGroup == null) {
+                            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+                        }
+                        Context context = parentGroup.getContext();
+                        LayoutInflater inflater = LayoutInflater.from(context);
+                        TypedArray styleArray = context.obtainStyledAttributes(o_2.s);
+                        // Both attributes must resolve to pick the first layout; if either is
+                        // missing the other layout is inflated.
+                        int firstStyleId = styleArray.getResourceId(0, -1);
+                        int secondStyleId = styleArray.getResourceId(1, -1);
+                        styleArray.recycle();
+                        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(firstStyleId != -1
+                                && secondStyleId != -1 ? 2131427421 : 2131427370, parentGroup, false);
+                        o_2 snackbar = new o_2(context, parentGroup, contentLayout, contentLayout);
+                        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(message);
+                        // Shows the removal message for 10000 ms.
+                        snackbar.e = 10000;
+                        String actionText = subjectViewActivity.getString(2131689542);
+                        // The undo action gets the deleted grade type's name so it can refer back
+                        // to it.
+                        PreferenceItemClickListener undoListener = new PreferenceItemClickListener(subjectViewActivity, gradeTypeName, 2);
+                        Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                        // The action button shows only with non-empty text; the r flag records
+                        // whether an action exists and is later used for the timeout.
+                        if (!TextUtils.isEmpty(actionText)) {
+                            snackbar.r = true;
+                            actionView.setVisibility(0);
+                            actionView.setText(actionText);
+                            actionView.setOnClickListener(new n_2(snackbar, undoListener));
+                        } else {
+                            actionView.setVisibility(8);
+                            actionView.setOnClickListener(null);
+                            snackbar.r = false;
+                        }
+                        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setTextColor(-1);
+
+                        // Show the snackbar through the snackbar manager
+                        r_2 snackbarManager = r_2.h();
+                        int duration = snackbar.e;
+                        // -2 stays as the timeout when the duration is -2.
+                        int timeout = -2;
+                        if (duration != -2) {
+                            AccessibilityManager accessibilityManager = snackbar.q;
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                // On API 29 and up the system may stretch the timeout; flag 4 is
+                                // added only when an action button exists.
+                                timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, 3 | (snackbar.r ? 4 : noActionFlag));
+                            } else {
+                                // Below API 29 a snackbar with an action never times out while
+                                // touch exploration is on.
+                                timeout = snackbar.r && accessibilityManager.isTouchExplorationEnabled() ? -2 : duration;
+                            }
+                        }
+                        C0.g_2 managerCallback = snackbar.m;
+                        Object lock = snackbarManager.b;
+                        // All queue changes are made under the manager's lock because its handler
+                        // reads the same entries.
+                        synchronized (lock) {
+                            // If this snackbar is already showing, only its timeout is reset and
+                            // the pending timer restarted.
+                            if (snackbarManager.i(managerCallback)) {
+                                q_2 current = (q_2) snackbarManager.d;
+                                current.b = timeout;
+                                ((Handler) snackbarManager.c).removeCallbacksAndMessages(current);
+                                snackbarManager.l((q_2) snackbarManager.d);
+                            } else {
+                                q_2 next = (q_2) snackbarManager.e;
+                                // A queued entry for the same callback is reused with the new
+                                // timeout instead of being queued twice.
+                                if (next != null && managerCallback != null && next.a.get() == managerCallback) {
+                                    ((q_2) snackbarManager.e).b = timeout;
+                                } else {
+                                    snackbarManager.e = new q_2(timeout, managerCallback);
+                                }
+                                q_2 current = (q_2) snackbarManager.d;
+                                // If nothing is showing, or the current snackbar cannot be
+                                // dismissed, the next entry is shown at once.
+                                if (current == null || !snackbarManager.e(current, 4)) {
+                                    snackbarManager.d = null;
+                                    snackbarManager.m();
+                                }
+                            }
+                            return;
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.fragment.app.l_2;
+
+import com.ralrador.gradecalculator.R;
+
+import java.util.Locale;
+
+/**
+ * Single-choice dialog; the chosen index reaches the host activity only when the positive button
+ * is pressed.
+ */
+public final class ChoiceDialogFragment extends l_2 {
+
+    public final String[] items;
+    public final String title;
+    public final int checkedItem;
+    public final String lang;
+    public ItemChosenListener listener;
+
+    public ChoiceDialogFragment(String[] items, String title, int checkedItem, String lang) {
+        h1.b_2.q(lang, "lang");
+        this.items = items;
+        this.title = title;
+        this.checkedItem = checkedItem;
+        this.lang = lang;
+    }
+
+    @Override
+    public final Dialog E() {
+        AlertDialog alertDialog;
+        f.h_2 activity = f();
+        // Without an activity no dialog is built and the IllegalStateException below is thrown.
+        if (activity != null) {
+            String[] objectNames = {k(2131689621), k(R.string.object_subject).toLowerCase(Locale.ROOT)};
+
+            h1.d_2 selectedItem = new h1.d_2();
+            int checked = this.checkedItem;
+            // Starts the holder at the first checked item so confirming without tapping returns
+            // it.
+            selectedItem.a = checked;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            String title = this.title;
+            // Portuguese titles for the two named objects use a different prefix, to match the
+            // word's grammar.
+            builder.setTitle((h1.b_2.h(this.lang, "pt") && d1.b_2.b0(objectNames, title)) ? k(R.string.choose_auto_correction) + title : k(R.string.choose_auto_correction_gn) + title).setSingleChoiceItems((CharSequence[]) this.items, checked, new ChoiceClickListener(1, selectedItem)).setPositiveButton(k(R.string.confirm), new CheckedConfirmClickListener(this, selectedItem, 0)).setNegativeButton(k(R.string.cancel), new ChoiceClickListener(2, this));
+            alertDialog = builder.create();
+        } else {
+            alertDialog = null;
+        }
+        if (alertDialog != null) {
+            return alertDialog;
+        }
+        throw new IllegalStateException("Activity cannot be null");
+    }
+
+    @Override
+    public final void m(Context context) {
+        h1.b_2.q(context, "context");
+        super.m(context);
+        try {
+            // The host context must implement ItemChosenListener; otherwise attaching fails with
+            // ClassCastException.
+            this.listener = (ItemChosenListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context + "must implement [ExampleDialogListener]");
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.util;
+
+import java.util.ArrayList;
+
+import reflect.TypeToken;
+
+/**
+ * Captures the generic type ArrayList of Object at runtime.
+ */
+public final class AnyListTypeToken extends TypeToken<ArrayList<Object>> {
+}

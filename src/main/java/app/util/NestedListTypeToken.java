@@ -1,0 +1,11 @@
+package app.util;
+
+import java.util.ArrayList;
+
+import reflect.TypeToken;
+
+/**
+ * Captures the generic type of a list of lists at runtime.
+ */
+public final class NestedListTypeToken extends TypeToken<ArrayList<ArrayList<Object>>> {
+}
