@@ -19,7 +19,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.O_2;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -30,13 +29,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import actionbar.MenuClickForwarder;
-
 import callbacks.ActionCallback;
 
-import cancellation.CancelListener;
-
-import checks.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import construction.Allocator;
 import construction.InstanceFactory;
@@ -45,15 +40,10 @@ import contentinfo.ContentSource;
 import contentinfo.ImportExportBinding;
 import contentinfo.PlatformContentSource;
 
-import coordinator.ChildLayoutParams;
-
-import dismiss.DismissListener;
-
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import menu.CascadingPopup;
 import menu.HoverRunnable;
-import menu.MenuCallback;
 import menu.MenuEntry;
 import menu.MenuInfo;
 import menu.MenuModel;
@@ -62,7 +52,7 @@ import menu.PresenterCallback;
 
 import reflection.ReflectionHelpers;
 
-import stats.ListStats;
+import kotlin.collections.CollectionsKt;
 
 import app.util.AnyListHolderToken;
 import app.util.AnyListTypeToken;
@@ -70,20 +60,13 @@ import app.util.NestedListTypeToken;
 import app.util.StringListHolderToken;
 import app.util.StringListTypeToken;
 
-import viewcommands.ViewCommand;
-
 import viewsupport.ContentPayload;
-import viewsupport.InsetsImpl;
-import viewsupport.InsetsListener;
 import viewsupport.ViewHelpers;
-import viewsupport.WindowInsetsWrapper;
 
-import widgets.ActionMenuClickListener;
 import widgets.ActionPresenter;
 import widgets.HoverListener;
-import widgets.ToolbarClickListener;
 
-public final class PreferencesGradebook implements InstanceFactory, ActionCallback, HoverListener, ViewCommand, PresenterCallback, MenuCallback, ActionMenuClickListener, CancelListener, InsetsListener {
+public final class PreferencesGradebook implements InstanceFactory, ActionCallback, HoverListener, PresenterCallback {
     // Selects which of the implemented roles this instance serves.
     public final int kind;
     public Object target;
@@ -106,7 +89,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         }
         Double average = null;
         if (nonNullValues.size() != 0)
-            average = ListStats.average(nonNullValues);
+            average = CollectionsKt.averageOfDouble(nonNullValues);
         // Index 0 of the grade info holds the weight as a percentage and must parse as a number.
         // An empty or missing info list makes get(0) throw.
         double percentage = Double.parseDouble(String.valueOf(preferencesService.getGradeInfo(subjectName, gradeType).get(0)));
@@ -176,9 +159,8 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
             edit = preferences.edit().remove("finalAverage"); // usuń, jeśli suma nie jest gotowa
         } else {
             // Reached only when no counted subject is missing a total. If no subjects are counted
-            // at all, the totals list is empty and the result depends on what ListStats.average
-            // does with an empty list.
-            float finalAverage = (float) ListStats.average(totals); // docelowa wartość średniej
+            // at all, the totals list is empty and its average is NaN, which is what gets stored.
+            float finalAverage = (float) CollectionsKt.averageOfDouble(totals); // docelowa wartość średniej
             edit = preferences.edit().putFloat("finalAverage", finalAverage);// zapisz, jeśli suma jest gotowa
         }
         edit.apply();
@@ -198,38 +180,6 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         // A total of zero is stored as null, the same as having no grade types.
         subjectInfo.set(4, (totalWeight != 0) ? totalWeight : null);
         preferencesService.saveSubjectInfo(subjectName, subjectInfo);
-    }
-
-    @Override
-    public boolean dismissView(View view) {
-        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-        // Returning false leaves the view in place; the offset and fade below run only when the
-        // behavior allows a swipe dismissal of this view.
-        if (!swipeDismissBehavior.canSwipeDismissView(view)) return false;
-        WeakHashMap viewMap = ViewHelpers.viewMap;
-        boolean isRtl = view.getLayoutDirection() == 1;
-        int swipeDirection = swipeDismissBehavior.swipeDirection;
-        // Layout direction 1 is right-to-left. Swipe direction 0 in RTL and direction 1 in LTR
-        // both push the view off by its negative width, toward the start edge; every other
-        // combination pushes it by its positive width.
-        boolean dismissToStart = swipeDirection == 0 && isRtl;
-        if (dismissToStart || (swipeDirection == 1 && !isRtl)) {
-            int width = view.getWidth();
-            ViewHelpers.offsetHorizontally(view, -width);
-        } else {
-            int width2 = view.getWidth();
-            ViewHelpers.offsetHorizontally(view, width2);
-        }
-        // The view is moved a full width and made fully transparent, so the listener below is told
-        // of a dismissal that has already happened on screen.
-        view.setAlpha(0.0f);
-        DismissListener listener = swipeDismissBehavior.listener;
-        if (listener != null) {
-            listener.onDismiss(view);
-            return true;
-        } else {
-            return true;
-        }
     }
 
     @Override
@@ -289,35 +239,6 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        // Equal insets change nothing, so the draw flags and the layout request are skipped.
-        if (!Objects.equals(coordinatorLayout.mLastInsets, insets)) {
-            coordinatorLayout.mLastInsets = insets;
-            boolean drawStatusBar = insets.getTopInset() > 0;
-            coordinatorLayout.mDrawStatusBarBackground = drawStatusBar;
-            // Drawing stays off only when there is no status bar area to paint and no background,
-            // which spares the layout a draw pass.
-            coordinatorLayout.setWillNotDraw(!drawStatusBar && coordinatorLayout.getBackground() == null);
-            InsetsImpl impl = insets.impl;
-            if (!impl.isConsumed()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int i = 0; i < childCount; i++) {
-                    View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap viewMap = ViewHelpers.viewMap;
-                    // The loop stops once the insets are consumed while a child that fits system
-                    // windows has a behavior; otherwise it runs through every child.
-                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                        break;
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        return insets;
-    }
-
-    @Override
     public Object createInstance() {
         // Kind 3 holds a Class and allocates it without running any constructor. Every other kind
         // must hold a no-argument Constructor in target.
@@ -340,7 +261,6 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
                     // itself is the one reported.
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelpers.describeConstructor(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    NullCheckHelpers helper = ReflectionHelpers.helper;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
         }
@@ -348,36 +268,12 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
 
     @Override
     public void endAnimation() {
-        // Kind 10 ends an Animator. Every other kind treats target as O_2.
+        // Kind 10 ends an Animator.
         switch (kind) {
             case 10:
                 ((Animator)this.target).end();
                 return;
-            default:
-                ((O_2)this.target).a();
-                return;
         }
-    }
-
-    @Override
-    public void onMenuModeChange(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) this.target).mMenuBuilderCallback;
-        if (callback != null) callback.onMenuModeChange(menu);
-    }
-
-    @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        ActionMenuClickListener clickListener = ((ActionMenuView) this.target).mOnMenuItemClickListener;
-        if (clickListener != null) {
-            // The click is passed along only when the view's listener is itself a
-            // PreferencesGradebook wrapping a Toolbar, and that toolbar's listener is a
-            // MenuClickForwarder.
-            ToolbarClickListener listener = ((Toolbar) ((PreferencesGradebook) clickListener).target).mOnMenuItemClickListener;
-            if (listener != null) {
-                return ((MenuClickForwarder) listener).actionBar.callbackWrapper.callback.onMenuItemSelected(0, item);
-            }
-        }
-        return false;
     }
 
     /**
@@ -419,7 +315,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
     public ArrayList getEvaluations(String subjectName, String gradeType) {
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
         NullCheckHelpers.checkParameterNotNull(gradeType, "gradeType");
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         // The key embeds both names joined by ";". A subject or grade type name containing ";" or
         // ")" can therefore collide with another pair's key.
         String gradeEvaluationsKey = "evaluations(" + subjectName + ";" + gradeType + ")";
@@ -427,7 +323,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         // of null.
         String emptyList = new ArrayList().toString();
         String json = ((SharedPreferences) this.target).getString(gradeEvaluationsKey, emptyList);
-        Type type = new NestedListTypeToken().type;
+        Type type = new NestedListTypeToken().getType();
         NullCheckHelpers.checkValueNotNull(type, "object:TypeToken<ArrayList\u2026rayList<Any?>>>() {}.type");
         Object arrayList = gson.fromJson(json, type);
         NullCheckHelpers.checkValueNotNull(arrayList, "gson.fromJson(json, type)");
@@ -437,26 +333,26 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
     public ArrayList getGradeInfo(String subjectName, String gradeType) {
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
         NullCheckHelpers.checkParameterNotNull(gradeType, "gradeType");
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         // Grade info keys use the same "info(" prefix as subject info keys and differ only by the
         // ";" part, so a subject name that contains ";" can share a key with a grade info entry.
         String gradeInfoKey = "info(" + subjectName + ";" + gradeType + ")";
         String emptyList = new ArrayList().toString();
         String json = ((SharedPreferences) this.target).getString(gradeInfoKey, emptyList);
-        Type type = new AnyListTypeToken().type;
+        Type type = new AnyListTypeToken().getType();
         NullCheckHelpers.checkValueNotNull(type, "object:TypeToken<ArrayList<Any?>>() {}.type");
         Object arrayList = gson.fromJson(json, type);
         NullCheckHelpers.checkValueNotNull(arrayList, "gson.fromJson(json, type)");
         return (ArrayList) arrayList;
     }
 
-    public ArrayList getGradeTypes(String subjectName) {
+    public ArrayList<String> getGradeTypes(String subjectName) {
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         String gradeProgramKey = "gradeType(" + subjectName + ")";
         String emptyList = new ArrayList().toString();
         String json = ((SharedPreferences) this.target).getString(gradeProgramKey, emptyList);
-        Type type = new StringListTypeToken().type;
+        Type type = new StringListTypeToken().getType();
         NullCheckHelpers.checkValueNotNull(type, "object:TypeToken<ArrayList<String>>() {}.type");
         Object arrayList = gson.fromJson(json, type);
         NullCheckHelpers.checkValueNotNull(arrayList, "gson.fromJson(json, type)");
@@ -470,22 +366,22 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
 
     public ArrayList getSubjectInfo(String subjectName) {
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         String subjectKey = "info(" + subjectName + ")";
         String json = ((SharedPreferences) this.target).getString(subjectKey,
                 new ArrayList<Object>().toString());
-        Type type = new AnyListHolderToken().type;
+        Type type = new AnyListHolderToken().getType();
         NullCheckHelpers.checkValueNotNull(type, "object: TypeToken<ArrayList<Any>>() {}.type");
         Object arrayList = gson.fromJson(json, type);
         NullCheckHelpers.checkValueNotNull(arrayList, "gson.fromJson(json, type)");
         return (ArrayList) arrayList;
     }
 
-    public ArrayList getSubjects() {
-        JsonMapper gson = new JsonMapper();
+    public ArrayList<String> getSubjects() {
+        Gson gson = new Gson();
         String subjectListJson = ((SharedPreferences) this.target)
                 .getString("subjectList", new ArrayList<String>().toString());
-        Type type = new StringListHolderToken().type;
+        Type type = new StringListHolderToken().getType();
         NullCheckHelpers.checkValueNotNull(type, "object: TypeToken<ArrayList<String>>() {}.type");
         Object arrayList = gson.fromJson(subjectListJson, type);
         NullCheckHelpers.checkValueNotNull(arrayList, "gson.fromJson(json, type)");
@@ -493,7 +389,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
     }
 
     public void executePendingTransactions() {
-        ((androidx.fragment.app.r_2) this.target).l.K();
+        ((androidx.fragment.app.FragmentActivity) this.target).getSupportFragmentManager().executePendingTransactions();
     }
 
     public boolean performReceiveContent(PreferencesGradebook payload, int flags, Bundle extras) {
@@ -541,7 +437,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         editor.putString("deletedEvaluationSubject", subjectName);
         editor.putString("deletedEvaluationGradeType", gradeName);
         editor.putInt("deletedEvaluationPosition", evaluationPosition);
-        editor.putString("deletedEvaluation", new JsonMapper().toJson(rootEvaluation));
+        editor.putString("deletedEvaluation", new Gson().toJson(rootEvaluation));
         editor.apply();
 
         // 4. Remove the evaluation from the list and save the updated list
@@ -594,7 +490,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
                                 ArrayList evaluations) {
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
         SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-        String evaluationsJson = new JsonMapper().toJson(evaluations);
+        String evaluationsJson = new Gson().toJson(evaluations);
         editor.putString("evaluations(" + subjectName + ";" + gradeName + ")", evaluationsJson);
         editor.apply();
     }
@@ -605,7 +501,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
         NullCheckHelpers.checkParameterNotNull(gradeType, "gradeType");
         SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-        String gradeInfoJson = new JsonMapper().toJson(arrayList);
+        String gradeInfoJson = new Gson().toJson(arrayList);
         editor.putString("info(" + subjectName + ";" + gradeType + ")", gradeInfoJson);
         editor.apply();
     }
@@ -614,7 +510,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
                                ArrayList gradeTypes) {
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
         SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-        String gradeTypeListJson = new JsonMapper().toJson(gradeTypes);
+        String gradeTypeListJson = new Gson().toJson(gradeTypes);
         editor.putString("gradeType(" + subjectName + ")", gradeTypeListJson);
         editor.apply();
     }
@@ -625,14 +521,14 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         // Each save applies its own editor, so a sequence of saves is committed as separate
         // asynchronous writes, not as one atomic change.
         SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-        String subjectInfoJson = new JsonMapper().toJson(arrayList);
+        String subjectInfoJson = new Gson().toJson(arrayList);
         editor.putString("info(" + subjectName + ")", subjectInfoJson);
         editor.apply();
     }
 
     public void saveSubjects(ArrayList subjectList) {
         SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
-        String subjectListJson = new JsonMapper().toJson(subjectList);
+        String subjectListJson = new Gson().toJson(subjectList);
         editor.putString("subjectList", subjectListJson);
         editor.apply();
     }

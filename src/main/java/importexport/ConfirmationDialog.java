@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * as its identity for the button handler.
  */
 public final class ConfirmationDialog extends DialogFragment {
-    public InfoDialogListener listener;
+    public ImportExportContract listener;
     public final String message;
     public final String negativeLabel;
     public final String positiveLabel;
@@ -59,11 +59,11 @@ public final class ConfirmationDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         try {
-            // The host context must implement InfoDialogListener, or attaching fails immediately
+            // The host context must implement ImportExportContract, or attaching fails immediately
             // rather than when a button is clicked.
-            this.listener = (InfoDialogListener) context;
+            this.listener = (ImportExportContract) context;
         } catch (ClassCastException unused) {
-            throw new ClassCastException(context + "must implement InfoDialogListener");
+            throw new ClassCastException(context + "must implement ImportExportContract");
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(confirmationDialog, "this$0");
-                InfoDialogListener infoDialogListener = confirmationDialog.listener;
+                ImportExportContract infoDialogListener = confirmationDialog.listener;
                 if (infoDialogListener != null) {
                     // The listener is cast straight to ImportExportActivity, so attaching this
                     // dialog to any other InfoDialogListener throws ClassCastException here.
@@ -43,7 +43,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 throw null;
             default:
                 Intrinsics.checkNotNullParameter(confirmationDialog, "this$0");
-                InfoDialogListener infoDialogListener2 = confirmationDialog.listener;
+                ImportExportContract infoDialogListener2 = confirmationDialog.listener;
                 if (infoDialogListener2 != null) {
                     ImportExportActivity importExportActivity2 = (ImportExportActivity) infoDialogListener2;
                     String str2 = confirmationDialog.title;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.l_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.CheckedConfirmClickListener;
@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Asks for confirmation before resetting the gradebook, using a custom layout that contains a
  * checkbox.
  */
-public final class ResetConfirmationDialog extends AppCompatDialogFragment {
-    public ResetConfirmationDialogListener listener;
+public final class ResetConfirmationDialog extends l_2 {
+    public ImportExportListener listener;
 
     @Override
-    public final Dialog onCreateDialog(Bundle bundle) {
+    public final Dialog E() {
         AlertDialog alertDialog;
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -55,7 +55,7 @@ public final class ResetConfirmationDialog extends AppCompatDialogFragment {
         try {
             // The host must implement ResetConfirmationDialogListener, or attaching fails with a
             // message naming that interface.
-            this.listener = (ResetConfirmationDialogListener) context;
+            this.listener = (ImportExportListener) context;
         } catch (ClassCastException unused) {
             throw new ClassCastException(context + "must implement ResetConfirmationDialogListener");
         }

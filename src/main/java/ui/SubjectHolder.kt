@@ -11,15 +11,16 @@ import com.ralrador.gradecalculator.R
 import com.ralrador.gradecalculator.ui.main.MainActivity
 import com.ralrador.gradecalculator.ui.subjectView.SubjectViewActivity
 import databinding.ImportExportBinding
+import recycler.ViewHolderBase
 
 /**
  * Row holder for the subject list; a tap opens the subject, a long press offers actions on it
  * through a dialog.
  */
-class SubjectHolder(private val adapter: LibraryAdapter, view: View) : RecyclerView.ViewHolder(view),
+class SubjectHolder(private val adapter: LibraryAdapter, view: View) : ViewHolderBase(view),
     View.OnClickListener, View.OnLongClickListener {
 
-    val binding: ImportExportBinding
+    @JvmField val binding: ImportExportBinding
 
     init {
         val backgroundView: View = requireView(R.id.subjectBackground)
@@ -76,7 +77,7 @@ class SubjectHolder(private val adapter: LibraryAdapter, view: View) : RecyclerV
                 appOptions.remove(activity.getString(R.string.dialog_move_up))
             if (activity.lastSubjectHold == activity.preferencesService.subjects.size-1)
                 appOptions.remove(activity.getString(R.string.dialog_move_down))
-            SubjectActionsDialog(appOptions.toTypedArray()).show(activity.supportFragmentManager,
+            SubjectRecyclerActionDialogFragment(appOptions.toTypedArray()).show(activity.supportFragmentManager,
                 "subjectActionsDialog")
         }
         // Always consumes the long press so no plain click fires after it.

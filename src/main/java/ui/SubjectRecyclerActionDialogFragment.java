@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.l_2;
 import base.BaseActivity;
 import app.dialog.ChoiceClickListener;
 
@@ -12,7 +12,7 @@ import app.dialog.ChoiceClickListener;
  * Dialog that lets the user choose one of the given items.
  */
 
-public final class SubjectRecyclerActionDialogFragment extends DialogFragment {
+public final class SubjectRecyclerActionDialogFragment extends l_2 {
     public final String[] items;
     public SubjectRecyclerActionDialogListener listener;
 

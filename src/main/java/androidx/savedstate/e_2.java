@@ -1,10 +1,10 @@
 package androidx.savedstate;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Owner handed to d_2; a() returns its SavedStateRegistry.
+ * An owner of saved state; a() returns its SavedStateRegistry.
  */
-public interface e_2 extends j_2 {
+public interface e_2 extends LifecycleOwner {
   SavedStateRegistry a();
 }

@@ -1,21 +1,20 @@
 package app.addsubject
 
-import alert.DialogParams
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import colorcallbacks.ColorCallback
-import colorcallbacks.ColorConfirmListener
-import colordialog.ColorPickerOptions
+import app.colors.picker.ColorCallbackNotifier as ColorCallback
+import app.colors.picker.ColorDialogClickListener as ColorConfirmListener
+import colorpicker.ColorPickerHolder as ColorPickerOptions
 import colormodel.ColorShade
-import colormodel.ColorShape
-import colorpicker.ColorAdapter
+import shape.ColorShape
+import app.colors.list.ColorListAdapter as ColorAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.ralrador.gradecalculator.R
 import com.ralrador.gradecalculator.ui.addSubject.AddSubjectActivity
-import compat.ColorCompat
-import dialogbuilder.DialogBuilder
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.appcompat.app.AlertDialog
 import java.util.Collections
 import org.json.JSONObject
 import util.RuntimeChecks
@@ -51,16 +50,14 @@ class AddSubjectClickListener(val activity: AddSubjectActivity, val kind: Int) :
                     null
                 )
 
-                val nb = DialogBuilder(activity)
-                val params = nb.params as DialogParams
-                params.title = dialogTitle
-                params.negativeText = cancel
-                params.negativeListener = null
+                val nb = AlertDialog.Builder(activity)
+                nb.setTitle(dialogTitle)
+                nb.setNegativeButton(cancel, null)
 
                 val inflater = LayoutInflater.from(activity)
                 // color picker layout
                 val view = inflater.inflate(2131427384, null) as View
-                params.view = view
+                nb.setView(view)
 
                 // the color table is read from the assets only once
                 if (RuntimeChecks.mColorMap == null) {
@@ -88,14 +85,14 @@ class AddSubjectClickListener(val activity: AddSubjectActivity, val kind: Int) :
                 val colors = colorMap["300"] as List<String>? ?: Collections.emptyList()
 
                 val colorAdapter = ColorAdapter(colors)
-                colorAdapter.colorShape = r2.colorShape as ColorShape
+                colorAdapter.shape = r2.colorShape as ColorShape
                 val defaultColor = r2.defaultColor as String?
                 if (defaultColor != null && !defaultColor.isBlank()) {
                     colorAdapter.selectedColor = defaultColor
                 }
 
                 // color list of the layout
-                val recyclerView = view.findViewById<RecyclerView>(2131231034)
+                val recyclerView = view.findViewById<RecyclerView>(2131231034)!!
                 // Fixed size lets the list skip relayout when items change, as only selection
                 // marks change here.
                 recyclerView.setHasFixedSize(true)
@@ -103,8 +100,7 @@ class AddSubjectClickListener(val activity: AddSubjectActivity, val kind: Int) :
                 recyclerView.adapter = colorAdapter
 
                 val positiveListener = ColorConfirmListener(r2, colorAdapter)
-                params.positiveText = r2.positiveButtonText as String
-                params.positiveListener = positiveListener
+                nb.setPositiveButton(r2.positiveButtonText as String, positiveListener)
 
                 nb.create().also {
 
@@ -114,18 +110,16 @@ class AddSubjectClickListener(val activity: AddSubjectActivity, val kind: Int) :
 
                     val color = ColorCompat.getColor(it.context, R.color.selected_foreground)
 
-                    val controller = it.controller
-
-                    controller.positiveButton?.setTextColor(color)
+                    it.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(color)
 
                     val color2 = ColorCompat.getColor(it.context, R.color.secondary_text)
 
-                    controller.negativeButton?.setTextColor(color2)
+                    it.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(color2)
                 }
             }
 
             1 -> {
-                val checkBox = activity.binding.checkBox as CheckBox
+                val checkBox = activity.binding.layoutCheckBox as CheckBox
                 checkBox.isChecked = !checkBox.isChecked
             }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrador.gradecalculator.R;
 
 /**
  * Groups the views of one dialog layout; fields are typed as View or TextView so either
@@ -39,6 +42,18 @@ public final class DialogBinding {
     @NonNull
     public final View dividerView;
 
+    /** The notes field of the add-evaluation screen. */
+    public EditText notesText;
+
+    /** The subject screen's views, set by the constructor that screen uses. */
+    public TextView averageText;
+    public TextView averageLabel;
+    public TextView remainingWeightText;
+    public ConstraintLayout headerLayout;
+    public View toolbar;
+    public View addCard;
+    public View gradeTypeRecyclerView;
+
     /**
      * The first ConstraintLayout is dropped and the second becomes rootLayout; EditText views fill
      * cardView, labelText and dividerView.
@@ -67,5 +82,44 @@ public final class DialogBinding {
         this.footerLayout = constraintLayout3;
         this.dividerView = recyclerView;
         this.toolbarView = toolbar;
+        this.averageText = textView2;
+        this.averageLabel = textView3;
+        this.remainingWeightText = textView;
+        this.headerLayout = constraintLayout3;
+        this.toolbar = toolbar;
+        this.addCard = cardView;
+        this.gradeTypeRecyclerView = recyclerView;
+    }
+
+    /**
+     * The add-evaluation screen: the subject and category rows are the ones tapped to choose, and
+     * the category row is held in dividerView.
+     */
+    private DialogBinding(ConstraintLayout root, Toolbar toolbar, ConstraintLayout subjectRow, TextView subject,
+                          ConstraintLayout categoryRow, TextView category, EditText name, EditText grade,
+                          EditText notes) {
+        this.rootLayout = root;
+        this.toolbarView = toolbar;
+        this.footerLayout = subjectRow;
+        this.valueText = subject;
+        this.dividerView = categoryRow;
+        this.titleText = category;
+        this.cardView = name;
+        this.labelText = grade;
+        this.notesText = notes;
+    }
+
+    public static DialogBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_add_evaluation, null, false);
+        return new DialogBinding((ConstraintLayout) root, (Toolbar) root.findViewById(R.id.toolbar),
+                (ConstraintLayout) root.findViewById(R.id.evaluationSubjectRow),
+                (TextView) root.findViewById(R.id.evaluationSubject),
+                (ConstraintLayout) root.findViewById(R.id.evaluationCategoryRow),
+                (TextView) root.findViewById(R.id.evaluationCategory), (EditText) root.findViewById(R.id.evaluationName),
+                (EditText) root.findViewById(R.id.evaluationGrade), (EditText) root.findViewById(R.id.evaluationNotes));
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

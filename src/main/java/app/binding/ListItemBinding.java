@@ -24,11 +24,21 @@ public final class ListItemBinding {
     @NonNull
     public final RecyclerView itemList;
 
+    /** The main screen's views, set by the constructor that screen uses. */
+    public TextView finalAverageText;
+    public ImageView emptyListImage;
+    public TextView emptyListText;
+    public RecyclerView subjectRecyclerView;
+
     public ListItemBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull TextView textView1, @NonNull RecyclerView recyclerView) {
         this.titleText = textView;
         this.iconImage = imageView;
         this.subtitleText = textView1;
         this.itemList = recyclerView;
+        this.finalAverageText = textView;
+        this.emptyListImage = imageView;
+        this.emptyListText = textView1;
+        this.subjectRecyclerView = recyclerView;
     }
 
     /**

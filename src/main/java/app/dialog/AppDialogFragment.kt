@@ -14,10 +14,10 @@ import java.util.Locale
  */
 class AppDialogFragment : l_2 {
 
-    var listener: Any? = null
+    @JvmField var listener: Any? = null
     val type: Int
-    val subject: String?
-    val payload: Serializable?
+    @JvmField val subject: String?
+    @JvmField val payload: Serializable?
 
     constructor(type: Int, subject: String?, lang: String) : super() {
         this.type = type
@@ -57,13 +57,9 @@ class AppDialogFragment : l_2 {
                         // subject must be non-null here, or the !! throws when the dialog is
                         // built.
                         setMessage("$message${subject!!.lowercase(Locale.ROOT)}?")
-                        setPositiveButton(k(R.string.yes)) { _, _ ->
-                            (listener as ConfirmCancelListener).onChoice(subject, true)
-                        }.setNegativeButton(k(R.string.no)) { _, _ ->
-                            (listener as ConfirmCancelListener).onChoice(subject, false)
-                        }.setNeutralButton(k(R.string.cancel)) { dialog, _ ->
-                            dialog.cancel()
-                        }
+                        setPositiveButton(k(R.string.yes), ConfirmClickListener(this@AppDialogFragment, 0))
+                            .setNegativeButton(k(R.string.no), ConfirmClickListener(this@AppDialogFragment, 1))
+                            .setNeutralButton(k(R.string.cancel), CancelClickListener(0))
                         create()
                     }
                 } ?: throw IllegalStateException("Activity cannot be null")
@@ -83,11 +79,8 @@ class AppDialogFragment : l_2 {
                             k(R.string.set_bon_approval_where_exam_count_asking)
 
                         setMessage("$message${subject!!.lowercase(Locale.ROOT)}?\n${k(R.string.remember_settings_changs)}")
-                        setPositiveButton(k(R.string.current_subject)) { _, _ ->
-                            (listener as ConfirmListener).onConfirm(subject)
-                        }.setNegativeButton(k(2131689538)) { dialog, _ ->
-                            dialog.cancel()
-                        }
+                        setPositiveButton(k(R.string.current_subject), ChoiceClickListener(0, this@AppDialogFragment))
+                            .setNegativeButton(k(2131689538), CancelClickListener(1))
                         create()
                     }
                 } ?: throw IllegalStateException("Activity cannot be null")
@@ -96,9 +89,7 @@ class AppDialogFragment : l_2 {
                 f()?.let { activity ->
                     AlertDialog.Builder(activity).run {
                         // which is the position of the tapped label in payload.
-                        setItems(payload as Array<CharSequence>?) { _, which ->
-                            (listener as GradeTypeCallback).onItemSelected(which)
-                        }
+                        setItems(payload as Array<CharSequence>?, ChoiceClickListener(5, this@AppDialogFragment))
                         create()
                     }
                 } ?: throw IllegalStateException("Activity cannot be null")

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.l_2;
 
-import binding.ImportExportBinding;
+import layoutbinding.ImportExportBinding;
 import gradebook.PreferencesGradebook;
 import importexport.DelayedMainLauncher;
 import importexport.ImportExportListener;
@@ -65,16 +65,16 @@ public final class CheckedConfirmClickListener implements DialogInterface.OnClic
                             h1.b_2.Z("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) importExportBinding.optionOne).setClickable(false);
+                        ((ConstraintLayout) importExportBinding.firstActionLayout).setClickable(false);
                         ImportExportBinding importExportBinding2 = importExportActivity.binding;
                         if (importExportBinding2 == null) {
                             h1.b_2.Z("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) importExportBinding2.optionTwo).setClickable(false);
+                        ((ConstraintLayout) importExportBinding2.secondActionLayout).setClickable(false);
                         ImportExportBinding importExportBinding3 = importExportActivity.binding;
                         if (importExportBinding3 != null) {
-                            ((ConstraintLayout) importExportBinding3.optionThree).setClickable(false);
+                            ((ConstraintLayout) importExportBinding3.thirdActionLayout).setClickable(false);
                             SharedPreferences sharedPreferences = importExportActivity.gradesSharedPreferences;
                             if (sharedPreferences != null) {
                                 PreferencesGradebook preferencesGradebook = new PreferencesGradebook(sharedPreferences);

@@ -1,11 +1,6 @@
 package app.dialog;
 
-import C0.n_2;
-import C0.o_2;
-import C0.q_2;
-import C0.r_2;
-
-import V.B_2;
+import app.grades.GradeTypeAdapter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -23,11 +18,12 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.l_2;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.ralrador.gradecalculator.R;
 import com.ralrador.gradecalculator.ui.addGradeType.AddGradeTypeActivity;
 import com.ralrador.gradecalculator.ui.addSubject.AddSubjectActivity;
@@ -38,7 +34,7 @@ import app.binding.DialogBinding;
 import gradebook.PreferencesGradebook;
 import app.grades.GradeTypeCallback;
 import importexport.ResetConfirmationDialog;
-import preferences.PreferenceItemClickListener;
+import listeners.PreferenceItemClickListener;
 import ui.SubjectRecyclerActionDialogFragment;
 import ui.SubjectRecyclerActionDialogListener;
 import ui.SubjectRecyclerViewItem;
@@ -63,9 +59,6 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Stays 0 so that on API 29 and up the accessibility flags carry no action bit when the
-        // snackbar has no action.
-        int noActionFlag = 0;
         switch (this.mode) {
             case 0: {
                 AppDialogFragment fragment = (AppDialogFragment) this.data;
@@ -163,7 +156,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     } else {
                         // Formats with the user's pattern, default "###0.0", rounding half up, so
                         // 7.25 shows as 7.3.
-                        String numberFormat = mainActivity.getSettingsPreferences().getString("numberFormat", "###0.0");
+                        String numberFormat = mainActivity.getSettingsSharedPreferences().getString("numberFormat", "###0.0");
                         DecimalFormat decimalFormat = new DecimalFormat(numberFormat);
                         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
                         subjectInfo.set(3, decimalFormat.format(Double.parseDouble(String.valueOf(subjectInfo.get(3)))).toString());
@@ -172,8 +165,8 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     int parseColor = Color.parseColor(String.valueOf(subjectInfo.get(0)));
                     // The copy is put just below the original, at position + 1, so the list
                     // matches the stored order.
-                    mainActivity.subjectItems.add(position + 1, new SubjectRecyclerViewItem(parseColor, copyName, average));
-                    mainActivity.subjectAdapter.c();
+                    mainActivity.subjectRecyclerList.add(position + 1, new SubjectRecyclerViewItem(parseColor, copyName, average));
+                    mainActivity.subjectAdapter.refresh();
                     PreferencesGradebook preferencesGradebook4 = mainActivity.preferencesService;
                     if (preferencesGradebook4 == null) {
                         h1.b_2.Z("preferencesService");
@@ -189,7 +182,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     String languageCode = mainActivity.languageCode;
                     // Delete only opens a confirmation dialog; the actual removal happens when
                     // that dialog is confirmed.
-                    new AppDialogFragment(1, objectName, languageCode).G(mainActivity.m(), "deleteConfirmationDialog");
+                    new AppDialogFragment(1, objectName, languageCode).G(mainActivity.getSupportFragmentManager(), "deleteConfirmationDialog");
                 }
                 return;
             }
@@ -226,11 +219,11 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         String objectName = subjectViewActivity.getString(R.string.object_category);
                         h1.b_2.p(objectName, "getString(R.string.object_category)");
                         String language = subjectViewActivity.language;
-                        new AppDialogFragment(1, objectName, language).G(subjectViewActivity.m(), "deleteConfirmationDialog");
+                        new AppDialogFragment(1, objectName, language).G(subjectViewActivity.getSupportFragmentManager(), "deleteConfirmationDialog");
                     }
                 } else if (type.equals(subjectViewActivity.getString(R.string.grade_name))) {
                     if (action.equals(subjectViewActivity.getString(R.string.edit))) {
-                        subjectViewActivity.editEvaluation();
+                        subjectViewActivity.openEditEvaluation();
                     } else if (action.equals(subjectViewActivity.getString(R.string.view_down))) {
                         subjectViewActivity.moveEvaluation(false);
                     } else if (action.equals(subjectViewActivity.getString(R.string.view_up))) {
@@ -284,12 +277,12 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         // appended after old entries.
                         subjectViewActivity.gradeTypeList.clear();
                         subjectViewActivity.reloadGradeTypes();
-                        B_2 gradeTypeRecyclerAdapter = subjectViewActivity.gradeTypeRecyclerAdapter;
+                        GradeTypeAdapter gradeTypeRecyclerAdapter = subjectViewActivity.gradeTypeRecyclerAdapter;
                         if (gradeTypeRecyclerAdapter == null) {
                             h1.b_2.Z("gradeTypeRecyclerAdapter");
                             throw null;
                         }
-                        gradeTypeRecyclerAdapter.c();
+                        gradeTypeRecyclerAdapter.refresh();
                         subjectViewActivity.updateGradeSummary();
                         DialogBinding dialogBinding = subjectViewActivity.binding;
                         if (dialogBinding == null) {
@@ -298,118 +291,14 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         }
                         View view = dialogBinding.rootLayout;
                         String message = subjectViewActivity.getString(R.string.removed);
-                        int[] buttonStyleAttrs = o_2.s;
-
-                        // Walk up from the root view to the nearest CoordinatorLayout or content frame
-                        ViewGroup parentGroup = null;
-                        // Keeps the outermost FrameLayout seen unless a CoordinatorLayout or the
-                        // content frame is found first, which stops the walk.
-                        while (true) {
-                            if (view instanceof CoordinatorLayout) {
-                                parentGroup = (ViewGroup) view;
-                                break;
-                            }
-                            if (view instanceof FrameLayout) {
-                                if (view.getId() == android.R.id.content) {
-                                    parentGroup = (ViewGroup) view;
-                                    break;
-                                }
-                                parentGroup = (ViewGroup) view;
-                            }
-                            if (view != null) {
-                                ViewParent viewParent = view.getParent();
-                                view = viewParent instanceof View ? (View) viewParent : null;
-                            }
-                            if (view == null) {
-                                break;
-                            }
-                        }
-                        // Reached only when no CoordinatorLayout or FrameLayout is an ancestor of
-                        // the root view.
-                        if (parentGroup == null) {
-                            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                        }
-                        Context context = parentGroup.getContext();
-                        LayoutInflater inflater = LayoutInflater.from(context);
-                        TypedArray styleArray = context.obtainStyledAttributes(o_2.s);
-                        // Both attributes must resolve to pick the first layout; if either is
-                        // missing the other layout is inflated.
-                        int firstStyleId = styleArray.getResourceId(0, -1);
-                        int secondStyleId = styleArray.getResourceId(1, -1);
-                        styleArray.recycle();
-                        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(firstStyleId != -1
-                                && secondStyleId != -1 ? 2131427421 : 2131427370, parentGroup, false);
-                        o_2 snackbar = new o_2(context, parentGroup, contentLayout, contentLayout);
-                        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(message);
-                        // Shows the removal message for 10000 ms.
-                        snackbar.e = 10000;
                         String actionText = subjectViewActivity.getString(2131689542);
-                        // The undo action gets the deleted grade type's name so it can refer back
-                        // to it.
+                        // The undo action gets the deleted evaluation's grade type name so it can
+                        // put the evaluation back.
                         PreferenceItemClickListener undoListener = new PreferenceItemClickListener(subjectViewActivity, gradeTypeName, 2);
-                        Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-                        // The action button shows only with non-empty text; the r flag records
-                        // whether an action exists and is later used for the timeout.
-                        if (!TextUtils.isEmpty(actionText)) {
-                            snackbar.r = true;
-                            actionView.setVisibility(0);
-                            actionView.setText(actionText);
-                            actionView.setOnClickListener(new n_2(snackbar, undoListener));
-                        } else {
-                            actionView.setVisibility(8);
-                            actionView.setOnClickListener(null);
-                            snackbar.r = false;
-                        }
-                        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setTextColor(-1);
-
-                        // Show the snackbar through the snackbar manager
-                        r_2 snackbarManager = r_2.h();
-                        int duration = snackbar.e;
-                        // -2 stays as the timeout when the duration is -2.
-                        int timeout = -2;
-                        if (duration != -2) {
-                            AccessibilityManager accessibilityManager = snackbar.q;
-                            if (Build.VERSION.SDK_INT >= 29) {
-                                // On API 29 and up the system may stretch the timeout; flag 4 is
-                                // added only when an action button exists.
-                                timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, 3 | (snackbar.r ? 4 : noActionFlag));
-                            } else {
-                                // Below API 29 a snackbar with an action never times out while
-                                // touch exploration is on.
-                                timeout = snackbar.r && accessibilityManager.isTouchExplorationEnabled() ? -2 : duration;
-                            }
-                        }
-                        C0.g_2 managerCallback = snackbar.m;
-                        Object lock = snackbarManager.b;
-                        // All queue changes are made under the manager's lock because its handler
-                        // reads the same entries.
-                        synchronized (lock) {
-                            // If this snackbar is already showing, only its timeout is reset and
-                            // the pending timer restarted.
-                            if (snackbarManager.i(managerCallback)) {
-                                q_2 current = (q_2) snackbarManager.d;
-                                current.b = timeout;
-                                ((Handler) snackbarManager.c).removeCallbacksAndMessages(current);
-                                snackbarManager.l((q_2) snackbarManager.d);
-                            } else {
-                                q_2 next = (q_2) snackbarManager.e;
-                                // A queued entry for the same callback is reused with the new
-                                // timeout instead of being queued twice.
-                                if (next != null && managerCallback != null && next.a.get() == managerCallback) {
-                                    ((q_2) snackbarManager.e).b = timeout;
-                                } else {
-                                    snackbarManager.e = new q_2(timeout, managerCallback);
-                                }
-                                q_2 current = (q_2) snackbarManager.d;
-                                // If nothing is showing, or the current snackbar cannot be
-                                // dismissed, the next entry is shown at once.
-                                if (current == null || !snackbarManager.e(current, 4)) {
-                                    snackbarManager.d = null;
-                                    snackbarManager.m();
-                                }
-                            }
-                            return;
-                        }
+                        // Shows the removal message for 10000 ms, in white, with the undo action.
+                        Snackbar snackbar = Snackbar.make(view, message, 10000).setAction(actionText, undoListener);
+                        ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).setTextColor(-1);
+                        snackbar.show();
                     }
                 }
                 return;

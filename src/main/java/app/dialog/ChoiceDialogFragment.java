@@ -33,7 +33,7 @@ public final class ChoiceDialogFragment extends l_2 {
     @Override
     public final Dialog E() {
         AlertDialog alertDialog;
-        f.h_2 activity = f();
+        base.BaseActivity activity = f();
         // Without an activity no dialog is built and the IllegalStateException below is thrown.
         if (activity != null) {
             String[] objectNames = {k(2131689621), k(R.string.object_subject).toLowerCase(Locale.ROOT)};
@@ -47,7 +47,7 @@ public final class ChoiceDialogFragment extends l_2 {
             String title = this.title;
             // Portuguese titles for the two named objects use a different prefix, to match the
             // word's grammar.
-            builder.setTitle((h1.b_2.h(this.lang, "pt") && d1.b_2.b0(objectNames, title)) ? k(R.string.choose_auto_correction) + title : k(R.string.choose_auto_correction_gn) + title).setSingleChoiceItems((CharSequence[]) this.items, checked, new ChoiceClickListener(1, selectedItem)).setPositiveButton(k(R.string.confirm), new CheckedConfirmClickListener(this, selectedItem, 0)).setNegativeButton(k(R.string.cancel), new ChoiceClickListener(2, this));
+            builder.setTitle((h1.b_2.h(this.lang, "pt") && kotlin.collections.ArraysKt.contains(objectNames, title)) ? k(R.string.choose_auto_correction) + title : k(R.string.choose_auto_correction_gn) + title).setSingleChoiceItems((CharSequence[]) this.items, checked, new ChoiceClickListener(1, selectedItem)).setPositiveButton(k(R.string.confirm), new CheckedConfirmClickListener(this, selectedItem, 0)).setNegativeButton(k(R.string.cancel), new ChoiceClickListener(2, this));
             alertDialog = builder.create();
         } else {
             alertDialog = null;

@@ -9,16 +9,17 @@ import app.dialog.AppDialogFragment
 import app.navigation.LibraryAdapter
 import com.ralrador.gradecalculator.R
 import com.ralrador.gradecalculator.ui.subjectView.SubjectViewActivity
+import recycler.ViewHolderBase
 
 /**
  * Row holder for one evaluation inside a grade type's nested list.
  */
-class EvaluationHolder(private val adapter: LibraryAdapter, view:View) : RecyclerView.ViewHolder(view),
+class EvaluationHolder(private val adapter: LibraryAdapter, view:View) : ViewHolderBase(view),
     View.OnClickListener, View.OnLongClickListener {
 
-    val positionView: TextView
-    val labelView: TextView
-    val valueView: TextView
+    @JvmField val positionView: TextView
+    @JvmField val labelView: TextView
+    @JvmField val valueView: TextView
 
     init {
         positionView = requireView(R.id.position)
@@ -45,7 +46,7 @@ class EvaluationHolder(private val adapter: LibraryAdapter, view:View) : Recycle
             val preferencesService = activity.preferencesService
             val subject = activity.subjectName
             // Throws if subjectName is null or the parsed index is outside the loaded grade types.
-            val gradeTypeName = preferencesService.loadGradeTypes(subject!!)[outerPosition]
+            val gradeTypeName = preferencesService.getGradeTypes(subject!!)[outerPosition]
             val evaluationPosition = bindingAdapterPosition
 
             // Positions past the last stored evaluation belong to a trailing add row; tapping it
@@ -69,7 +70,7 @@ class EvaluationHolder(private val adapter: LibraryAdapter, view:View) : Recycle
             val activity = gradeTypeAdapter.listener as SubjectViewActivity
             val preferencesService = activity.preferencesService
             val subject = activity.subjectName
-            val gradeTypeName = preferencesService.loadGradeTypes(subject!!)[outerPosition]
+            val gradeTypeName = preferencesService.getGradeTypes(subject!!)[outerPosition]
             val evaluationPosition = bindingAdapterPosition
             val evaluations = preferencesService.getEvaluations(activity.subjectName!!, gradeTypeName)
 

@@ -64,15 +64,15 @@ public final class GradeTypeAdapter extends RecyclerAdapterBase {
         GradeTypeRecyclerViewItem gradeTypeRecyclerViewItem = (GradeTypeRecyclerViewItem) gradeTypeRecyclerViewList.get(i);
 
         String gradeTypeName = gradeTypeRecyclerViewItem.gradeTypeName;
-        holder.gradeTypeNameText.setText(gradeTypeName);
+        holder.getTitleView().setText(gradeTypeName);
 
-        holder.gradeTypeWeightText.setText(gradeTypeRecyclerViewItem.gradeTypeWeight);
+        holder.getWeightView().setText(gradeTypeRecyclerViewItem.gradeTypeWeight);
 
-        holder.gradeTypeAverageText.setText(gradeTypeRecyclerViewItem.gradeTypeAverage);
+        holder.getScoreView().setText(gradeTypeRecyclerViewItem.gradeTypeAverage);
 
-        holder.gradeTypeAddsToFinalText.setText(gradeTypeRecyclerViewItem.gradeTypeAddsToFinal);
+        holder.getCategoryView().setText(gradeTypeRecyclerViewItem.gradeTypeAddsToFinal);
 
-        RecyclerView recyclerView = holder.evaluationsRecyclerView;
+        RecyclerView recyclerView = holder.getObjectsList();
         // A fresh layout manager and adapter are built on every bind, because a recycled holder
         // may have shown a different grade type before.
         LinearLayoutManager localLayoutManager = new LinearLayoutManager(recyclerView.getContext());

@@ -8,11 +8,12 @@ import androidx.viewbinding.ViewBindings
 import app.dialog.AppDialogFragment
 import com.ralrador.gradecalculator.R
 import com.ralrador.gradecalculator.ui.subjectView.SubjectViewActivity
+import recycler.ViewHolderBase
 
 /**
  * Holder for a grade type card with a nested evaluation list; only long press is handled here.
  */
-class GradeTypeHolder(private val adapter: GradeTypeAdapter, view:View) : RecyclerView.ViewHolder(view), View.OnLongClickListener {
+class GradeTypeHolder(private val adapter: GradeTypeAdapter, view:View) : ViewHolderBase(view), View.OnLongClickListener {
 
     val titleView: TextView
     val weightView: TextView
@@ -62,7 +63,7 @@ class GradeTypeHolder(private val adapter: GradeTypeAdapter, view:View) : Recycl
                 appOptions.remove(activity.getString(R.string.dialog_move_up))
             // Move down is hidden on the last grade type; the count is reloaded from preferences,
             // so it must agree with the adapter's item count.
-            if (activity.lastGradeTypeHold == activity.preferencesService.loadGradeTypes(activity.subjectName!!).size-1)
+            if (activity.lastGradeTypeHold == activity.preferencesService.getGradeTypes(activity.subjectName!!).size-1)
                 appOptions.remove(activity.getString(R.string.dialog_move_down))
 
             AppDialogFragment(activity.getString(R.string.object_category), appOptions.toTypedArray())

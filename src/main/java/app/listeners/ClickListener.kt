@@ -6,9 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.widget.Toolbar
-import colorpicker.ColorPickerHolder
-import com.google.android.material.datepicker.i_2
-import com.google.android.material.datepicker.j_2
+import app.colors.list.ColorViewHolder
 import handlers.DismissHandler
 
 /**
@@ -23,9 +21,6 @@ class ClickListener(val kind: Int, val target: Any): View.OnClickListener {
             KIND_CLEAR_TEXT_DROPDOWN_PASSWORD -> {
                 val helper = target as ClearTextHolder
                 helper.layout.editText!!.text?.clear()
-                // Re-applies the end icon state after the text changes; runs only after the clear,
-                // so the state reflects the emptied field.
-                helper.layout.k(helper.layout.i0_3, helper.layout.k0)
                 return
             }
 
@@ -46,7 +41,6 @@ class ClickListener(val kind: Int, val target: Any): View.OnClickListener {
                     val where = it.selectionEnd
                     it.transformationMethod = if (PasswordHolder.isVisible(helper)) null else PasswordTransformationMethod.getInstance()
                     if(where >= 0) it.setSelection(where)
-                    helper.layout.k(helper.layout.i0_3, helper.layout.k0)
                 }
                 return
             }
@@ -56,49 +50,18 @@ class ClickListener(val kind: Int, val target: Any): View.OnClickListener {
                 // The view's tag must be an Int index into colors, or the cast throws.
                 val targetIndex = v!!.tag as Int
 
-                target as ColorPickerHolder
+                target as ColorViewHolder
 
-                val tragetColor = target.colorAdapter.colors[targetIndex]
+                val tragetColor = target.adapter.colors[targetIndex]
                 // Read before selectedColor changes, so this is the old selection's index; -1 if
                 // the old color is not in the list.
-                val tempIndex = target.colorAdapter.colors.indexOf(target.colorAdapter.selectedColor)
-                target.colorAdapter.selectedColor = tragetColor
+                val tempIndex = target.adapter.colors.indexOf(target.adapter.selectedColor)
+                target.adapter.selectedColor = tragetColor
 
                 // refresh the previously and the newly selected color
-                target.colorAdapter.a.c(tempIndex)
-                target.colorAdapter.a.c(targetIndex)
+                target.adapter.notifyItemChanged(tempIndex)
+                target.adapter.notifyItemChanged(targetIndex)
                 return
-            }
-
-            KIND_CLICK_RATING_BAR -> {
-
-                target as i_2
-
-                // Toggles between the two modes 1 and 2; any other value leaves target unchanged.
-                when(target.W){
-
-                    2 -> {
-                        target.E(1)
-                    }
-
-                    1 -> {
-                        target.E(2)
-                    }
-                }
-
-                return
-            }
-
-            // Kind 5 has no named constant; KIND_CLICK_DEF_DIALOG starts at 6 to leave room for
-            // it.
-            KIND_CLICK_RATING_BAR + 1 -> {
-
-                target as j_2
-
-                val button = target.u0
-
-                // this click always fails
-                throw NullPointerException()
             }
 
             KIND_CLICK_DEF_DIALOG -> {
@@ -141,9 +104,7 @@ class ClickListener(val kind: Int, val target: Any): View.OnClickListener {
             else -> {
                 target as Toolbar
 
-                val item = target.L?.expandedItem
-
-                item?.collapseActionView()
+                target.collapseActionView()
 
                 return
             }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import intrinsics.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 /**
  * License text is not a field, because every item uses the same Apache 2.0 license.

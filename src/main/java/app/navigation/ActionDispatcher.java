@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.fragment.app.D_2;
+import androidx.activity.OnBackPressedCallback;
 
 import base.BaseActivity;
 
@@ -27,11 +27,16 @@ import ui.DelayedActionRunnable;
  * kind selects which host type target must be; a mismatched target fails with a ClassCastException
  * in dispatch.
  */
-public final class ActionDispatcher {
+public final class ActionDispatcher extends OnBackPressedCallback {
     public int kind;
     public Object target;
     public final CopyOnWriteArrayList listeners;
     public boolean enabled;
+
+    @Override
+    public final void handleOnBackPressed() {
+        dispatch();
+    }
 
     // Runs the back action of the screen selected by kind
     public final void dispatch() {
@@ -90,18 +95,6 @@ public final class ActionDispatcher {
                 System.exit(0);
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             }
-            case 8: {
-                D_2 manager = (D_2) this.target;
-                // Pending work is run before deciding whether this handler or the fallback handles
-                // back.
-                manager.x(true);
-                if (manager.h.enabled) {
-                    manager.L();
-                } else {
-                    manager.g.b();
-                }
-                return;
-            }
             default: {
                 SubjectViewActivity activity = (SubjectViewActivity) this.target;
                 activity.getClass();
@@ -111,15 +104,8 @@ public final class ActionDispatcher {
     }
 
     /**
-     * The dispatcher for the manager starts with enabled set to false, while the dispatchers for
-     * activities start with it set to true.
+     * The dispatchers for activities start enabled.
      */
-    public ActionDispatcher(D_2 manager) {
-        this(false);
-        this.kind = 8;
-        this.target = manager;
-    }
-
     public ActionDispatcher(BaseActivity substitute, int kind) {
         this(true);
         this.kind = kind;
@@ -127,6 +113,7 @@ public final class ActionDispatcher {
     }
 
     public ActionDispatcher(boolean enabled) {
+        super(enabled);
         this.listeners = new CopyOnWriteArrayList();
         this.enabled = enabled;
     }

@@ -11,7 +11,7 @@ import app.grades.GradeTypeAdapter;
 
 import databinding.ImportExportBinding;
 
-import intrinsics.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public final class LibraryAdapter extends RecyclerAdapterBase {
      * The listener must be non-null; the items list is stored without being copied, so later
      * changes to it show up in the adapter.
      */
-    public LibraryAdapter(ArrayList libraries, ConfirmDialogFragment listener) {
+    public LibraryAdapter(ArrayList libraries, LibraryClickListener listener) {
         super();
         this.type = 0;
         NullCheckHelpers.checkParameterNotNull(listener, "listener");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralrador.gradecalculator.ui.about.AboutActivity;
 
-import intrinsics.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import recycler.ViewHolderBase;
 
@@ -33,7 +33,7 @@ public final class LibraryViewHolder extends ViewHolderBase implements View.OnCl
         String url = ((AboutLibraryItem) adapter.items.get(index)).url;
         // This assumes the adapter's listener is the About screen; any other listener type fails
         // on the cast.
-        Context context = (AboutActivity) (ConfirmDialogFragment) adapter.listener;
+        Context context = (AboutActivity) (LibraryClickListener) adapter.listener;
         context.getClass();
         NullCheckHelpers.checkParameterNotNull(url, "linkedUrl");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

@@ -11,7 +11,7 @@ import com.ralrador.gradecalculator.ui.about.AboutActivity;
 import com.ralrador.gradecalculator.ui.addGradeType.AddGradeTypeActivity;
 import com.ralrador.gradecalculator.ui.subjectView.SubjectViewActivity;
 
-import intrinsics.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 /**
  * One listener for two screens; actionType 0 expects an AboutActivity host, and any other value
@@ -31,7 +31,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0: {
                 AboutActivity activity = (AboutActivity) this.host;
-                int initialValue = AboutActivity.initialValue;
+                int initialValue = AboutActivity.DEFAULT_ID;
                 NullCheckHelpers.checkParameterNotNull(activity, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(activity.getString(2131689641)));

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type ArrayList of Object at runtime.

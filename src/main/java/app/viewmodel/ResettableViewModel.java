@@ -1,16 +1,16 @@
 package app.viewmodel;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModel;
 
 import collection.SparseObjectArray;
 
 import support.EntryCleaner;
 
-public final class ResettableViewModel extends u_2 {
+public final class ResettableViewModel extends ViewModel {
     public final SparseObjectArray entries = new SparseObjectArray();
 
     @Override
-    public final void a() {
+    protected final void onCleared() {
         // With any entries present this throws after clearing the first one, so the loop below
         // only runs when size is 0.
         SparseObjectArray holder = this.entries;

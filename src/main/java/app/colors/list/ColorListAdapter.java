@@ -18,7 +18,7 @@ import com.ralrador.gradecalculator.R;
 
 import shape.ColorShape;
 
-import nullcheck.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import strings.StringUtils;
 

@@ -4,7 +4,7 @@ import app.addsubject.ColorListener;
 
 import callback.ColorCallback;
 
-import nullcheck.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 public final class ColorCallbackNotifier {
 

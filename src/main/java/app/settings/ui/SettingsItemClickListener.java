@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import app.dialog.SubjectActionsDialog;
+import app.dialog.ChoiceDialogFragment;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 import com.ralrador.gradecalculator.R;
 import com.ralrador.gradecalculator.ui.preferences.SettingsActivity;
 
-import nullcheck.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import java.util.Locale;
 
@@ -77,7 +77,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
         NullCheckHelpers.checkNotNullExpressionValue(locale, "ROOT");
         String languageTitle = languageLabel.toLowerCase(locale);
         NullCheckHelpers.checkNotNullExpressionValue(languageTitle, "(this as java.lang.String).toLowerCase(locale)");
-        new SubjectActionsDialog(languageOptions, languageTitle, i, this.value).show(
+        new ChoiceDialogFragment(languageOptions, languageTitle, i, this.value).show(
             this.activity.getSupportFragmentManager(), "languageChoiceDialog");
         return;
       case 1:
@@ -131,7 +131,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
         NullCheckHelpers.checkNotNullExpressionValue(numberFormatLocale, "ROOT");
         String numberFormatTitle = numberFormatLabel.toLowerCase(numberFormatLocale);
         NullCheckHelpers.checkNotNullExpressionValue(numberFormatTitle, "(this as java.lang.String).toLowerCase(locale)");
-        new SubjectActionsDialog(numberFormatOptions, numberFormatTitle, selectedFormat, this.value).show(
+        new ChoiceDialogFragment(numberFormatOptions, numberFormatTitle, selectedFormat, this.value).show(
             this.activity.getSupportFragmentManager(), "numberFormatChoiceDialog");
         return;
       default:
@@ -159,7 +159,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
         NullCheckHelpers.checkNotNullExpressionValue(themeTitle, "(this as java.lang.String).toLowerCase(locale)");
         // In this mode preferences holds the String from the three-argument constructor and goes
         // to the dialog as its value.
-        new SubjectActionsDialog(themeOptions, themeTitle, i, (String) this.preferences).show(
+        new ChoiceDialogFragment(themeOptions, themeTitle, i, (String) this.preferences).show(
             this.activity.getSupportFragmentManager(), "themeChoiceDialog");
         return;
     }

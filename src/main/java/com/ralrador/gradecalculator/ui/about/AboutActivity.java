@@ -2,9 +2,10 @@ package com.ralrador.gradecalculator.ui.about;
 
 import app.binding.ListItemBinding;
 
-import app.collections.GradeCalculator;
+import kotlin.collections.CollectionsKt;
 
 import app.navigation.ActionDispatcher;
+import app.navigation.ActivityCallbackHelper;
 import app.navigation.AboutLibraryItem;
 import app.navigation.LibraryAdapter;
 import app.navigation.LibraryClickListener;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrador.gradecalculator.ui.main.MainActivity;
 
-import compat.CompatActivity;
+import base.BaseActivity;
 
 import app.util.NullCheckHelpers;
 
@@ -37,7 +39,7 @@ import java.util.ArrayList;
 /** 
  *  Displays the app version and the libraries the app uses.
  */
-public final class AboutActivity extends CompatActivity implements LibraryClickListener { 
+public final class AboutActivity extends BaseActivity implements LibraryClickListener { 
 
     public static final int DEFAULT_ID;
 
@@ -126,17 +128,17 @@ public final class AboutActivity extends CompatActivity implements LibraryClickL
                                             setSupportActionBar((Toolbar) findViewById(2131231281));
 
                                             // Navigation-Arrow
-                                            ActionBarSupport actionBar = getSupportActionBar();
+                                            ActionBar actionBar = getSupportActionBar();
                                             // getSupportActionBar can return null, so each call is
                                             // checked before use.
                                             if (actionBar != null) {
                                                 actionBar.setDisplayHomeAsUpEnabled(true);
                                             }
-                                            ActionBarSupport actionBar1 = getSupportActionBar();
+                                            ActionBar actionBar1 = getSupportActionBar();
                                             if (actionBar1 != null) {
-                                                actionBar1.applyHomeAsUp();
+                                                actionBar1.show();
                                             }
-                                            ActionBarSupport actionBar2 = getSupportActionBar();
+                                            ActionBar actionBar2 = getSupportActionBar();
                                             if (actionBar2 != null) {
                                                 actionBar2.setTitle(getString(2131689643));
                                             }
@@ -146,7 +148,7 @@ public final class AboutActivity extends CompatActivity implements LibraryClickL
                                             binding.subtitleText.setText(versionText);
 
                                             // List of used libraries
-                                            ArrayList libraryItems = GradeCalculator.libraryItemsOf(new AboutLibraryItem[]{
+                                            ArrayList libraryItems = CollectionsKt.arrayListOf(new AboutLibraryItem[]{
                                                     new AboutLibraryItem("Gson", "Google Inc.",
                                                             "https://github.com/google/gson"),
                                                     new AboutLibraryItem("ColorPicker", "developer-one",

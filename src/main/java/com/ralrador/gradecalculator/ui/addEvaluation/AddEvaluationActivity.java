@@ -14,12 +14,12 @@ import app.navigation.ActionDispatcher;
 import listeners.ActionClickListener;
 import listeners.PreferenceItemClickListener;
 
-import grades.GradeCalculator;
+import kotlin.collections.CollectionsKt;
 
-import util.BooleanHolder;
-import util.NullCheckHelpers;
+import kotlin.jvm.internal.Ref;
+import app.util.NullCheckHelpers;
 
-import f.h_2;
+import base.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -50,7 +51,7 @@ import java.util.Locale;
  * Class used to show the elements of the activity and the control options to the user.
  */
 public final class AddEvaluationActivity
-extends h_2
+extends BaseActivity
 implements ItemChosenListener, ConfirmCancelListener {
   public static final int DEFAULT_CODE;
 
@@ -101,17 +102,17 @@ implements ItemChosenListener, ConfirmCancelListener {
     NullCheckHelpers.checkNotNullExpressionValue(root, "binding.root");
     setContentView((View)root);
 
-    w((Toolbar)this.findViewById(R.id.toolbar));
-    a_2 supportActionBar = l();
+    setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+    ActionBar supportActionBar = getSupportActionBar();
 
     if (supportActionBar != null) {
-       supportActionBar.X(true);
+       supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
     if (supportActionBar != null) {
-       supportActionBar.Y();
+       supportActionBar.show();
     }
     if (supportActionBar != null) {
-       supportActionBar.i0(this.getString(2131689616) + " " + this.getString(R.string.object_evaluation));
+       supportActionBar.setTitle(this.getString(2131689616) + " " + this.getString(R.string.object_evaluation));
     }
 
     SharedPreferences gradesSharedPreferences = this.getSharedPreferences(this.getPackageName() + ".GRADES", 0);
@@ -133,9 +134,9 @@ implements ItemChosenListener, ConfirmCancelListener {
 
     // The flag records whether the subject was fixed by the caller. It is handed to the subject
     // click listener.
-    BooleanHolder booleanHolder = new BooleanHolder();
+    Ref.BooleanRef booleanHolder = new Ref.BooleanRef();
     if (subjectName != null) {
-      booleanHolder.value = true;
+      booleanHolder.element = true;
       this.showSubject(subjectName);
     }
 
@@ -173,9 +174,9 @@ implements ItemChosenListener, ConfirmCancelListener {
     // Edit mode changes the title and button icon, then loads the stored entry into the fields.
     // Without a grade type it shows a toast and finishes instead.
     if (actionEdit) {
-      a_2 supportActionBarEdit = l();
+      ActionBar supportActionBarEdit = getSupportActionBar();
       if (supportActionBarEdit != null) {
-         supportActionBarEdit.i0(this.getString(2131689618) + " " + this.getString(R.string.object_evaluation));
+         supportActionBarEdit.setTitle(this.getString(2131689618) + " " + this.getString(R.string.object_evaluation));
       }
 
       acceptButton.setImageResource(2131165292);
@@ -227,7 +228,7 @@ implements ItemChosenListener, ConfirmCancelListener {
     binding.dividerView.setOnClickListener(categoryClickListener);
     acceptButton.setOnClickListener(new ActionClickListener(this, 1));
     ActionDispatcher backCallback = new ActionDispatcher(this, 1);
-    g.a(this, backCallback);
+    getOnBackPressedDispatcher().addCallback(this, backCallback);
   }
 
   @Override
@@ -274,7 +275,7 @@ implements ItemChosenListener, ConfirmCancelListener {
              NullCheckHelpers.checkNotNullExpressionValue(categoryChoiceType, "(this as java.lang.String).toLowerCase(locale)");
              String language = this.language;
              ChoiceDialogFragment choiceDialog = new ChoiceDialogFragment(gradeTypeList, categoryChoiceType, 0, language);
-             choiceDialog.G(this.m(), "subjectChoiceDialog");
+             choiceDialog.G(this.getSupportFragmentManager(), "subjectChoiceDialog");
           } else {
              Toast.makeText((Context)this, this.getString(2131689657), 0).show();
           }
@@ -460,7 +461,7 @@ implements ItemChosenListener, ConfirmCancelListener {
                 // The list is re-read from storage, not reused, because the rename branch above
                 // may have rewritten it.
                 evaluations = service.getEvaluations(subject, gradeType);
-                evaluations.set(this.evaluationPosition, GradeCalculator.createEvaluation(enteredName, evaluationGrade, evaluationNotes));
+                evaluations.set(this.evaluationPosition, CollectionsKt.arrayListOf(enteredName, evaluationGrade, evaluationNotes));
                 service = this.preferencesService;
                 if (service == null) {
                    NullCheckHelpers.throwUninitialized("preferencesService");
@@ -474,7 +475,7 @@ implements ItemChosenListener, ConfirmCancelListener {
                 }
 
                 evaluations = service.getEvaluations(subject, gradeType);
-                evaluations.add(GradeCalculator.createEvaluation(enteredName, evaluationGrade, evaluationNotes));
+                evaluations.add(CollectionsKt.arrayListOf(enteredName, evaluationGrade, evaluationNotes));
                 service = this.preferencesService;
                 if (service == null) {
                    NullCheckHelpers.throwUninitialized("preferencesService");
@@ -570,7 +571,7 @@ implements ItemChosenListener, ConfirmCancelListener {
     NullCheckHelpers.checkNotNullExpressionValue(objectEvaluation, "getString(R.string.object_evaluation)");
     String language = this.language;
     AppDialogFragment confirmDialog = new AppDialogFragment(0, objectEvaluation, language);
-    confirmDialog.G(this.m(), "confirmChangesDialog");
+    confirmDialog.G(this.getSupportFragmentManager(), "confirmChangesDialog");
   }
 
   @Override

@@ -6,9 +6,10 @@ import app.dialog.ConfirmCancelListener;
 import app.dialog.AppDialogFragment;
 import app.binding.TintResources;
 import app.navigation.ActionDispatcher;
+import app.navigation.ActivityCallbackHelper;
+import app.util.NullCheckHelpers;
 import click.ClickListener;
-import grades.GradeCalculator;
-import locale.LocaleHelper;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
@@ -41,7 +42,7 @@ import java.util.Objects;
  * Activity for adding and editing grade types.
  *
  */
-public final class AddGradeTypeActivity extends AppCompatActivity implements ConfirmCancelListener {
+public final class AddGradeTypeActivity extends BaseActivity implements ConfirmCancelListener {
 
     /** View binding for accessing the layout's views. */
     public TintResources binding;
@@ -122,7 +123,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
         }
         language = String.valueOf(settingsSharedPreferences.getString(LANGUAGE_LABEL, DEFAULT_LANGUAGE));
         Context context =
-                LocaleHelper.createLocalizedContext(this, language);
+                NullCheckHelpers.createLocalizedContext(this, language);
         Configuration configuration = context.getResources().getConfiguration();
         // The configuration is copied from the localized context into this activity's resources,
         // so getString calls below return the selected language.
@@ -214,7 +215,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
 
         // Display the subject name and subject color in the UI.
         TintResources layoutElements2 = binding;
-        layoutElements2.radioTintIds.setText(subjectName);
+        ((TextView) layoutElements2.radioTintIds).setText(subjectName);
 
         // Get the subject's color from preferences and apply it to the color indicator view.
         ArrayList subjectInfo = preferencesService.getSubjectInfo(subjectName);
@@ -222,7 +223,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
         // IllegalArgumentException if it is not in a format Android recognises.
         String subjectColor = String.valueOf(subjectInfo.get(0));
         TintResources layoutElements3 = binding;
-        layoutElements3.ratingTintIds.setBackgroundColor(Color.parseColor(subjectColor));
+        ((View) layoutElements3.ratingTintIds).setBackgroundColor(Color.parseColor(subjectColor));
 
         // Default maximum points to 100 and update based on the total weight of the subject.
         int maxPointsConstraint = 100;
@@ -262,18 +263,18 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
             maxPoints += Integer.parseInt(gradeWeight);
             String gradeComputation = String.valueOf(subjectGradeInfo.get(1));
             TintResources layoutElements4 = binding;
-            layoutElements4.primaryTintIds.setText(gradeTypeName);
+            ((EditText) layoutElements4.primaryTintIds).setText(gradeTypeName);
             TintResources layoutElements5 = binding;
-            layoutElements5.switchTintIds.setText(gradeWeight);
+            ((EditText) layoutElements5.switchTintIds).setText(gradeWeight);
             TintResources layoutElements6 = binding;
-            layoutElements6.checkboxTintIds.setText(gradeComputation);
+            ((EditText) layoutElements6.checkboxTintIds).setText(gradeComputation);
 
             // Disable weight field if the max points are zero.
             if (maxPoints == zeroValue) {
                 TintResources layoutElements7 = binding;
-                layoutElements7.switchTintIds.setClickable(false);
+                ((EditText) layoutElements7.switchTintIds).setClickable(false);
                 TintResources layoutElements8 = binding;
-                layoutElements8.switchTintIds.setFocusable(false);
+                ((EditText) layoutElements8.switchTintIds).setFocusable(false);
             }
         }else if(maxPoints == zeroValue){
             // Disable weight field if the max points are zero.
@@ -281,11 +282,11 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
             // In add mode with no headroom left, the field is preset to "0" and locked. The only
             // value that passes the 0..maxPoints check in saveGradeType is then the one already
             // entered.
-            layoutElements9.switchTintIds.setText("0");
+            ((EditText) layoutElements9.switchTintIds).setText("0");
             TintResources layoutElements10 = binding;
-            layoutElements10.switchTintIds.setClickable(false);
+            ((EditText) layoutElements10.switchTintIds).setClickable(false);
             TintResources layoutElements11 = binding;
-            layoutElements11.switchTintIds.setFocusable(false);
+            ((EditText) layoutElements11.switchTintIds).setFocusable(false);
         }
 
         ActionDispatcher handleBackPressed = new ActionDispatcher(this, 2);
@@ -297,7 +298,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
 
         // Set the click listener on the clickable text view of the layout.
         ClickListener handleBackPressed2 = new ClickListener(this, 1);
-        binding.seekBarTintIds.setOnClickListener(handleBackPressed2);
+        ((TextView) binding.seekBarTintIds).setOnClickListener(handleBackPressed2);
     }
 
     /**
@@ -328,7 +329,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
 
         // Get the name of the grade type entered by the user
         TintResources tintResources = binding;
-        String newGradeTypeName = tintResources.primaryTintIds.getText().toString();
+        String newGradeTypeName = ((EditText) tintResources.primaryTintIds).getText().toString();
 
         // Check if the grade type name is empty, show error message and return
         if (Objects.equals(newGradeTypeName, "")) {
@@ -350,7 +351,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
 
         // Get the weight entered by the user
         TintResources layoutElements13 = binding;
-        String gradeTypeWeightInput = layoutElements13.switchTintIds.getText().toString();
+        String gradeTypeWeightInput = ((EditText) layoutElements13.switchTintIds).getText().toString();
 
         // Check if the weight input is empty, show error message and return
         if (Objects.equals(gradeTypeWeightInput, "")) {
@@ -374,7 +375,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
 
         // Get the grade calculation type entered by the user
         TintResources layoutElements14 = binding;
-        String gradeTypeComputationInput = layoutElements14.checkboxTintIds.getText().toString();
+        String gradeTypeComputationInput = ((EditText) layoutElements14.checkboxTintIds).getText().toString();
 
         // Update or save the grade type information based on whether we are editing an existing grade type or not
         if (isActionEdit) {
@@ -393,7 +394,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
                 ArrayList gradeTypeInfo = preferencesService.getGradeInfo(subjectName, previousGradeTypeName);
                 preferencesService.saveGradeInfo(subjectName, newGradeTypeName, gradeTypeInfo);
 
-                HashMap evaluations = preferencesService.getEvaluations(subjectName, previousGradeTypeName);
+                ArrayList evaluations = preferencesService.getEvaluations(subjectName, previousGradeTypeName);
                 preferencesService.saveEvaluations(subjectName, newGradeTypeName, evaluations);
 
                 preferencesService.deleteGradeType(subjectName, gradeTypePosition);
@@ -405,7 +406,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
             // and computation are replaced. A newly added type passes null for both instead.
             Object gradeTypeMax = gradeTypeInfo.get(2);
             Object gradeTypeMin = gradeTypeInfo.get(3);
-            ArrayList gradeTypeChanges = GradeCalculator.buildGradeInfo(gradeTypeWeight,
+            ArrayList gradeTypeChanges = CollectionsKt.arrayListOf(gradeTypeWeight,
                     gradeTypeComputationInput, gradeTypeMax, gradeTypeMin);
             preferencesService.saveGradeInfo(subjectName, newGradeTypeName, gradeTypeChanges);
         } else {
@@ -414,7 +415,7 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
             subjectList1.add(newGradeTypeName);
             preferencesService.saveGradeTypes(subjectName, subjectList1);
 
-            ArrayList gradeTypeChanges = GradeCalculator.buildGradeInfo(gradeTypeWeight,
+            ArrayList gradeTypeChanges = CollectionsKt.arrayListOf(gradeTypeWeight,
                     gradeTypeComputationInput, null, null);
             preferencesService.saveGradeInfo(subjectName, newGradeTypeName, gradeTypeChanges);
         }
@@ -439,15 +440,15 @@ public final class AddGradeTypeActivity extends AppCompatActivity implements Con
      */
     public void handleBackPressed() {
         TintResources tintResources = binding;
-        String gradeTypeName = tintResources.primaryTintIds.getText().toString();
+        String gradeTypeName = ((EditText) tintResources.primaryTintIds).getText().toString();
         // Navigation skips the dialog only when the name, weight and computation fields are all
         // empty. Any text in one of them triggers the confirmation.
         if (Objects.equals(gradeTypeName, "")) {
             TintResources tintResources1 = binding;
-            String gradeTypeWeight = tintResources1.switchTintIds.getText().toString();
+            String gradeTypeWeight = ((EditText) tintResources1.switchTintIds).getText().toString();
             if (Objects.equals(gradeTypeWeight, "")) {
                 TintResources tintResources2 = binding;
-                String gradeTypeComputation = tintResources2.checkboxTintIds.getText().toString();
+                String gradeTypeComputation = ((EditText) tintResources2.checkboxTintIds).getText().toString();
                 if (Objects.equals(gradeTypeComputation, "")) {
                     Intent intent = new Intent(this, SubjectViewActivity.class);
                     intent.putExtra("subjectName", subjectName);

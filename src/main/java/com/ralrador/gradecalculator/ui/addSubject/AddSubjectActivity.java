@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,11 +35,11 @@ import app.addsubject.AddSubjectClickListener;
 
 import app.navigation.ActionDispatcher;
 
-import calculator.GradeCalculator;
+import kotlin.collections.CollectionsKt;
 
 import base.BaseActivity;
 
-import helpers.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import java.util.ArrayList;
 
@@ -160,18 +161,18 @@ public final class AddSubjectActivity extends BaseActivity implements ConfirmCan
                                                                             setSupportActionBar((Toolbar) findViewById(2131231281));
                                                                             // getSupportActionBar can return null, so each use
                                                                             // is guarded separately.
-                                                                            a_2 actionBar = getSupportActionBar();
+                                                                            ActionBar actionBar = getSupportActionBar();
                                                                             if (actionBar != null) {
-                                                                                actionBar.i0(getString(2131689616) + " " + getString(2131689622));
+                                                                                actionBar.setTitle(getString(2131689616) + " " + getString(2131689622));
                                                                             }
                                                                             // Enable back button
-                                                                            a_2 actionBar2 = getSupportActionBar();
+                                                                            ActionBar actionBar2 = getSupportActionBar();
                                                                             if (actionBar2 != null) {
-                                                                                actionBar2.X(true);
+                                                                                actionBar2.setDisplayHomeAsUpEnabled(true);
                                                                             }
-                                                                            a_2 actionBar3 = getSupportActionBar();
+                                                                            ActionBar actionBar3 = getSupportActionBar();
                                                                             if (actionBar3 != null) {
-                                                                                actionBar3.Y();
+                                                                                actionBar3.show();
                                                                             }
 
                                                                             // Get the saved grades data
@@ -188,9 +189,9 @@ public final class AddSubjectActivity extends BaseActivity implements ConfirmCan
 
                                                                             if (editAction) {
                                                                                 // Set the actionBar
-                                                                                a_2 actionBar4 = getSupportActionBar();
+                                                                                ActionBar actionBar4 = getSupportActionBar();
                                                                                 if (actionBar4 != null) {
-                                                                                    actionBar4.i0(getString(2131689618) + " " + getString(2131689622));
+                                                                                    actionBar4.setTitle(getString(2131689618) + " " + getString(2131689622));
                                                                                 }
 
                                                                                 ((FloatingActionButton) binding.fab).setImageResource(2131165292);
@@ -317,7 +318,7 @@ public final class AddSubjectActivity extends BaseActivity implements ConfirmCan
             String subjectAverage = ((EditText) binding.subjectAverageTextField).getText().toString();
 
             // Create a new subjectInfo list and store it in the preferences.
-            ArrayList subjectInfo = GradeCalculator.buildSubjectInfo(this.subjectColor, isSubjectAverage, subjectAverage, null, weight);
+            ArrayList subjectInfo = CollectionsKt.arrayListOf(this.subjectColor, isSubjectAverage, subjectAverage, null, weight);
             gradebook.saveSubjectInfo(subjectName, subjectInfo);
 
             // Update the subject total.
@@ -385,7 +386,7 @@ public final class AddSubjectActivity extends BaseActivity implements ConfirmCan
         Double mark = subjectInfo.get(3) != null ? Double.parseDouble(String.valueOf(subjectInfo.get(3))) : null;
 
         // Create a new subjectInfo list and store it in the preferences.
-        ArrayList subjectInfoList = GradeCalculator.buildSubjectInfo(subjectColor, isSubjectAverage, subjectAverage, mark, weight);
+        ArrayList subjectInfoList = CollectionsKt.arrayListOf(subjectColor, isSubjectAverage, subjectAverage, mark, weight);
 
         gradebook.saveSubjectInfo(subjectName, subjectInfoList);
 

@@ -18,33 +18,34 @@ import android.os.Bundle;
 import android.support.v4.media.session.a_2;
 import android.view.View;
 
-import androidx.activity.result.c;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z_2;
 
-import compat.CompatActivity;
+import base.BaseActivity;
 
-import util.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 /**
  * Screen for importing and exporting gradebook data. Each of its three action rows is wired to its
  * own ButtonClickListener index.
  */
-public final class ImportExportActivity extends CompatActivity implements ImportExportContract, ImportExportListener {
+public final class ImportExportActivity extends BaseActivity implements ImportExportContract, ImportExportListener {
 
     /**
      * Kept as a public constant. This class only starts the file picker through
      * filePickerResultLauncher.
      */
-    public static final int REQUEST_CODE = 0;
+    public static final int requestCode = 0;
 
-    public SharedPreferences gradesPreferences;
+    public SharedPreferences gradesSharedPreferences;
     public PreferencesGradebook preferencesService;
     public ImportExportBinding binding;
-    public c filePickerResultLauncher;
+    public ActivityResultLauncher<Intent> filePickerResultLauncher;
     /**
-     * -1 means no action is pending. launchFilePicker sets 0 just before the picker opens.
+     * -1 means no action is pending. startImport sets 0 just before the picker opens.
      */
     public int pendingAction = -1;
 
@@ -111,17 +112,17 @@ public final class ImportExportActivity extends CompatActivity implements Import
                                                             // The toolbar is looked up after setContentView,
                                                             // because findViewById searches the content view.
                                                             setActionBarToolbar((Toolbar) findViewById(2131231281));
-                                                            a_2 supportActionBar = getCompatActionBar();
+                                                            ActionBar supportActionBar = getSupportActionBar();
                                                             if (supportActionBar != null) {
-                                                                supportActionBar.X(true);
+                                                                supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                             }
-                                                            a_2 supportActionBar2 = getCompatActionBar();
+                                                            ActionBar supportActionBar2 = getSupportActionBar();
                                                             if (supportActionBar2 != null) {
-                                                                supportActionBar2.Y();
+                                                                supportActionBar2.show();
                                                             }
-                                                            a_2 supportActionBar3 = getCompatActionBar();
+                                                            ActionBar supportActionBar3 = getSupportActionBar();
                                                             if (supportActionBar3 != null) {
-                                                                supportActionBar3.i0(getString(2131689663));
+                                                                supportActionBar3.setTitle(getString(2131689663));
                                                             }
 
                                                             // The ".GRADES" file is shared with MainActivity, so
@@ -131,8 +132,8 @@ public final class ImportExportActivity extends CompatActivity implements Import
                                                             );
                                                             NullCheckHelpers.checkExpressionNotNull(gradesSharedPreferences,
                                                                     "getSharedPreferences(\n  …xt.MODE_PRIVATE\n        )");
-                                                            gradesPreferences = gradesSharedPreferences;
-                                                            preferencesService = new PreferencesGradebook(gradesPreferences);
+                                                            this.gradesSharedPreferences = gradesSharedPreferences;
+                                                            preferencesService = new PreferencesGradebook(this.gradesSharedPreferences);
 
                                                             ((ConstraintLayout) binding.firstActionLayout)
                                                                     .setOnClickListener(new ButtonClickListener(this, 0));
@@ -146,10 +147,8 @@ public final class ImportExportActivity extends CompatActivity implements Import
                                                             // result launcher must be registered before the
                                                             // activity reaches STARTED, or registration throws.
                                                             // The counter gives each registration a unique key.
-                                                            filePickerResultLauncher = resultRegistry.register(
-                                                                    "activity_rq#" + requestCounter.getAndIncrement(),
-                                                                    this,
-                                                                    new z_2(2),
+                                                            filePickerResultLauncher = registerForActivityResult(
+                                                                    new ActivityResultContracts.StartActivityForResult(),
                                                                     new ImportResultCallback(this)
                                                             );
                                                             return;
@@ -183,7 +182,7 @@ public final class ImportExportActivity extends CompatActivity implements Import
      * Opens a chooser for any openable document whose MIME type starts with "application/". The
      * result goes to ImportResultCallback.
      */
-    public final void launchFilePicker() {
+    public final void startImport() {
         Intent filePicker = new Intent("android.intent.action.OPEN_DOCUMENT");
         filePicker.addCategory("android.intent.category.OPENABLE");
         filePicker.setType("application/*");
@@ -191,6 +190,6 @@ public final class ImportExportActivity extends CompatActivity implements Import
         // This is set before launching, so the result callback can tell which action the returned
         // file belongs to.
         pendingAction = 0;
-        filePickerResultLauncher.b0(chooser);
+        filePickerResultLauncher.launch(chooser);
     }
 }

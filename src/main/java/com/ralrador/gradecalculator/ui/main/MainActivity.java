@@ -12,7 +12,7 @@ import ui.FabMenuClickListener;
 
 import ui.MainButtonClickListener;
 
-import ui.SubjectMoveListener;
+import ui.SubjectListener;
 
 import ui.SubjectRecyclerActionDialogListener;
 
@@ -54,9 +54,9 @@ import com.ralrador.gradecalculator.ui.about.AboutActivity;
 import com.ralrador.gradecalculator.ui.importExport.ImportExportActivity;
 import com.ralrador.gradecalculator.ui.preferences.SettingsActivity;
 
-import compat.CompatActivity;
+import base.BaseActivity;
 
-import util.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -71,7 +71,7 @@ import hint.ConfirmDialogFragment;
  * Main list of subjects with their grades, plus the overall average and the floating action menu.
  * Subject order in storage and in subjectRecyclerList is kept index-aligned.
  */
-public final class MainActivity extends CompatActivity implements SubjectMoveListener, SubjectRecyclerActionDialogListener, ConfirmListener {
+public final class MainActivity extends BaseActivity implements SubjectListener, SubjectRecyclerActionDialogListener, ConfirmListener {
 
     public static final int NO_VALUE = 0;
 
@@ -167,27 +167,27 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
                                         FloatingActionButton secondaryFab = findViewById(R.id.fabSecondary);
                                         Animation fabClose = AnimationUtils.loadAnimation(
                                                 getApplicationContext(),
-                                                2130771996
+                                                R.anim.fab_close
                                         );
                                         Animation fabOpen = AnimationUtils.loadAnimation(
                                                 getApplicationContext(),
-                                                2130771997
+                                                R.anim.fab_open
                                         );
                                         Animation fabClockwise = AnimationUtils.loadAnimation(
                                                 getApplicationContext(),
-                                                2130771998
+                                                R.anim.fab_rotate_clockwise
                                         );
                                         Animation fabAntiClockwise = AnimationUtils.loadAnimation(
                                                 getApplicationContext(),
-                                                2130771999
+                                                R.anim.fab_rotate_anticlockwise
                                         );
                                         Animation fabCloseLabel = AnimationUtils.loadAnimation(
                                                 getApplicationContext(),
-                                                2130772006
+                                                R.anim.fab_label_close
                                         );
                                         Animation fabOpenLabel = AnimationUtils.loadAnimation(
                                                 getApplicationContext(),
-                                                2130772007
+                                                R.anim.fab_label_open
                                         );
                                         PreferencesGradebook preferencesService = this.preferencesService;
                                         if (preferencesService == null) {
@@ -197,7 +197,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
                                         // The recycler list is built in the same order as the
                                         // stored subject list. moveSubject and onConfirm rely on
                                         // the indices matching.
-                                        subjectNames = preferencesService.getSubjectList();
+                                        subjectNames = preferencesService.getSubjects();
                                         Iterator iterator = subjectNames.iterator();
                                         while (iterator.hasNext()) {
                                             Object item = iterator.next();
@@ -209,7 +209,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
                                             NullCheckHelpers.checkExpressionNotNull(item, "item");
                                             // Details are read by position: 0 is the colour
                                             // string, 1 is a boolean flag, and 3 is the grade.
-                                            ArrayList list = prefs.getSubjectDetails(String.valueOf(item));
+                                            ArrayList list = prefs.getSubjectInfo(String.valueOf(item));
                                             String color = String.valueOf(list.get(0));
                                             String grade = getString(R.string.null_value_display);
                                             NullCheckHelpers.checkExpressionNotNull(grade, "getString(R.string.null_value_display)");
@@ -248,7 +248,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
                                             subjectRecyclerList.add(new SubjectRecyclerViewItem(colorDisplay, item.toString(), grade));
                                         }
                                         binding.subjectRecyclerView.setAdapter(subjectAdapter);
-                                        binding.subjectRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                        binding.subjectRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                                         binding.subjectRecyclerView.setHasFixedSize(true);
                                         // The empty-state image and text are only ever turned
                                         // visible here and in updateAverageLabel, never hidden.
@@ -287,14 +287,14 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
                                         // rotate animations. The sub FABs and their labels share
                                         // the same action indices 0 and 1.
                                         mainFab.setOnClickListener(new FabMenuClickListener(this, subFab, fabClose, secondaryFab, mainFab,
-                                                fabClockwise, fabOpenLabel, fabOpen, fabAntiClockwise, fabCloseLabel));
+                                                fabClockwise, fabCloseLabel, fabOpen, fabAntiClockwise, fabOpenLabel));
                                         subFab.setOnClickListener(new MainButtonClickListener(this, 0));
 
-                                        ((TextView) fabBinding.subFabLabel).setOnClickListener(new FabClickListener(subFab, 0));
+                                        ((TextView) fabBinding.fabOptionAddSubjectLabel).setOnClickListener(new FabClickListener(subFab, 0));
 
                                         secondaryFab.setOnClickListener(new MainButtonClickListener(this, 1));
 
-                                        ((TextView) fabBinding.secondaryFabLabel).setOnClickListener(new FabClickListener(secondaryFab, 1));
+                                        ((TextView) fabBinding.fabOptionAddEvaluationLabel).setOnClickListener(new FabClickListener(secondaryFab, 1));
                                         callbackDispatcher.addCallback(this, new ActionDispatcher(this, 5));
                                         return;
                                     }
@@ -339,7 +339,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
             NullCheckHelpers.throwUninitialized("preferencesService");
             throw null;
         }
-        ArrayList internalSubjectList = preferencesService.getSubjectList();
+        ArrayList internalSubjectList = preferencesService.getSubjects();
         int positionToMove;
         if (up) {
             positionToMove = lastSubjectHold + 1;
@@ -361,7 +361,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
             NullCheckHelpers.throwUninitialized("preferencesService");
             throw null;
         }
-        preferencesService1.setSubjectList(internalSubjectList);
+        preferencesService1.saveSubjects(internalSubjectList);
         subjectNames = internalSubjectList;
         ArrayList subjectRecyclerList = this.subjectRecyclerList;
         Object itemUp = subjectRecyclerList.get(lastSubjectHold);
@@ -378,7 +378,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
             NullCheckHelpers.throwUninitialized("preferencesService");
             throw null;
         }
-        (new PreferencesGradebook(preferencesService2)).recalculate();
+        (new PreferencesGradebook(preferencesService2)).saveFinalAverage();
         updateAverageLabel();
     }
 
@@ -398,7 +398,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
     public final void updateAverageLabel() {
         // 0.0555555F is the default for a missing key. Comparing against the same float literal is
         // exact, so that value maps to "no average".
-        float average = ((SharedPreferences) preferencesService.sharedPreferences).getFloat("finalAverage", 0.0555555F);
+        float average = ((SharedPreferences) preferencesService.target).getFloat("finalAverage", 0.0555555F);
         Float finalAverage;
         // 0.0555555F is the stored placeholder for a missing average
         if (average == 0.0555555F) {
@@ -407,7 +407,7 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
             finalAverage = average;
         }
         String finalAverageText = getString(2131689636) + ": ";
-        if (preferencesService.getSubjectList().size() != 0) {
+        if (preferencesService.getSubjects().size() != 0) {
             if (finalAverage != null) {
                 String generalFormat = getSettingsSharedPreferences().getString("numberFormat", "###0.0");
                 DecimalFormat formatter = new DecimalFormat(generalFormat);
@@ -471,13 +471,13 @@ public final class MainActivity extends CompatActivity implements SubjectMoveLis
      */
     @Override
     public final void onConfirm() {
-        preferencesService.removeSubject(lastSubjectHold);
+        preferencesService.deleteSubject(lastSubjectHold);
         PreferencesGradebook prefs = this.preferencesService;
         if (prefs == null) {
             NullCheckHelpers.throwUninitialized("preferencesService");
             throw null;
         } else {
-            (new PreferencesGradebook(prefs)).recalculate();
+            (new PreferencesGradebook(prefs)).saveFinalAverage();
             subjectNames.remove(lastSubjectHold);
             subjectRecyclerList.remove(lastSubjectHold);
             subjectAdapter.refresh();

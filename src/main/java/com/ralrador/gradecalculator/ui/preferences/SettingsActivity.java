@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -22,24 +23,24 @@ import com.ralrador.gradecalculator.R;
 
 import app.dialog.ItemChosenListener;
 
-import f.h_2;
+import base.BaseActivity;
 
 import java.util.Locale;
 
 import app.navigation.ActionDispatcher;
 
-import preference.PreferenceItemClickListener;
+import listeners.PreferenceItemClickListener;
 
-import settings.SettingsItemClickListener;
+import app.settings.ui.SettingsItemClickListener;
 
-import util.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 /**
  * Settings screen: reads and writes the language, theme, number format and add-evaluation
  * preferences in the "<package>.SETTINGS" store, and receives choices from a list dialog through
  * onItemChosen.
  */
-public final class SettingsActivity extends h_2 implements ItemChosenListener {
+public final class SettingsActivity extends BaseActivity implements ItemChosenListener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -241,23 +242,23 @@ public final class SettingsActivity extends h_2 implements ItemChosenListener {
             this.binding = new SettingsBinding(root, addEvaluationCheckBox, addEvaluationLayout, themeLayout,
                     languageLayout, numberFormatLayout);
             this.setContentView(root);
-            this.w((Toolbar) this.findViewById(R.id.toolbar));
+            this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
 
             // The action bar is fetched again before each call, and each call is skipped if there
             // is none.
-            a_2 actionBar = this.l();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.X(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
-            actionBar = this.l();
+            actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.Y();
+                actionBar.show();
             }
 
-            actionBar = this.l();
+            actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.i0(this.getString(R.string.ui_settings_title));
+                actionBar.setTitle(this.getString(R.string.ui_settings_title));
             }
 
             // The flag is stored as a string, so any value other than a case-insensitive "true",

@@ -22,18 +22,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.navigation.ActivityCallbackHelper;
 
-import f.h_2;
+import base.BaseActivity;
 
 import app.navigation.ActionDispatcher;
 
-import util.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 /**
  * Launch screen: applies the saved theme and language, shows the version text, then runs a delayed
  * action after 1.5 seconds.
  */
 @SuppressLint("CustomSplashScreen") public final class SplashScreenActivity
-        extends h_2 {
+        extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -4,7 +4,7 @@ import app.dialog.ConfirmListener;
 
 import app.binding.DialogBinding;
 
-import adapter.RecyclerAdapterBase;
+import recycler.RecyclerAdapterBase;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,16 +37,17 @@ import app.grades.GradeTypeCallback;
 import app.grades.GradeTypeRecyclerViewItem;
 
 import app.navigation.ActionDispatcher;
+import app.navigation.ActivityCallbackHelper;
 import app.navigation.NavigationClickListener;
 
 import gradebook.PreferencesGradebook;
 
-import util.NullCheckHelpers;
+import app.util.NullCheckHelpers;
 
 import com.ralrador.gradecalculator.ui.addEvaluation.AddEvaluationActivity;
 import com.ralrador.gradecalculator.ui.addGradeType.AddGradeTypeActivity;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -162,14 +164,14 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
         NullCheckHelpers.checkNotNullExpressionValue(root, "binding.root");
         super.setContentView(root);
         super.setSupportActionBar((Toolbar) this.findViewById(2131231281));
-        a_2 actionBar = super.getSupportActionBar();
+        ActionBar actionBar = super.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = super.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y();
+            actionBar.show();
         }
 
         SharedPreferences gradesSharedPreferences = super.getSharedPreferences(super.getPackageName() + ".GRADES", 0);
@@ -180,7 +182,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
         if (this.subjectName != null) {
             actionBar = super.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.i0(this.subjectName);
+                actionBar.setTitle(this.subjectName);
             }
         } else {
             Toast.makeText(this, this.getString(2131689547), 0).show();
@@ -195,7 +197,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
         NullCheckHelpers.checkNotNull(subject);
         // When index 4 is present, this call throws NumberFormatException if it is not numeric.
         // That stops onCreate before any UI is filled.
-        if (service.getSubject(subject).get(4) != null) {
+        if (service.getSubjectInfo(subject).get(4) != null) {
             service = this.preferencesService;
             if (service == null) {
                 NullCheckHelpers.throwUninitializedProperty("preferencesService");
@@ -205,7 +207,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
             subject = this.subjectName;
             NullCheckHelpers.checkNotNull(subject);
             // the parsed value is not used
-            Double.parseDouble(String.valueOf(service.getSubject(subject).get(4)));
+            Double.parseDouble(String.valueOf(service.getSubjectInfo(subject).get(4)));
         }
 
         service = this.preferencesService;
@@ -245,7 +247,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
 
         subject = this.subjectName;
         NullCheckHelpers.checkNotNull(subject);
-        Object averageGrade = service.getSubject(subject).get(3);
+        Object averageGrade = service.getSubjectInfo(subject).get(3);
         if (averageGrade != null) {
             String averageString = gradeDecimalFormat.format(Double.parseDouble(averageGrade.toString())).toString();
             this.binding.averageText.setText(averageString);
@@ -267,7 +269,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
             NullCheckHelpers.checkNotNull(subject);
             // Index 0 of the subject record is passed to Color.parseColor. A null entry becomes
             // the string "null", and a malformed value throws IllegalArgumentException.
-            String backgroundColor = String.valueOf(service.getSubject(subject).get(0));
+            String backgroundColor = String.valueOf(service.getSubjectInfo(subject).get(0));
             this.binding.headerLayout.setBackgroundColor(Color.parseColor(backgroundColor));
             ((Toolbar) this.binding.toolbar).setBackgroundColor(Color.parseColor(backgroundColor));
             final Window window = super.getWindow();
@@ -305,7 +307,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
         }
 
         ((RecyclerView) this.binding.gradeTypeRecyclerView).setAdapter(gradeTypeAdapter);
-        ((RecyclerView) this.binding.gradeTypeRecyclerView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) this.binding.gradeTypeRecyclerView).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) this.binding.gradeTypeRecyclerView).setHasFixedSize(true);
         ((RecyclerView) this.binding.gradeTypeRecyclerView).setNestedScrollingEnabled(false);
         ((CardView) this.binding.addCard).setOnClickListener(new NavigationClickListener(this, 1));
@@ -375,7 +377,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
 
         String subject = this.subjectName;
         NullCheckHelpers.checkNotNull(subject);
-        Object averageGrade = service.getSubject(subject).get(3);
+        Object averageGrade = service.getSubjectInfo(subject).get(3);
         if (averageGrade != null) {
             String averageText = gradeDecimalFormat.format(Double.parseDouble(averageGrade.toString())).toString();
             this.binding.averageText.setText(averageText);
@@ -407,7 +409,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
 
             subject = this.subjectName;
             NullCheckHelpers.checkNotNull(subject);
-            ArrayList gradeTypeData = service.getGradeType(subject, gradeTypeName);
+            ArrayList gradeTypeData = service.getGradeInfo(subject, gradeTypeName);
             // The weight is truncated to int for display. Example: 33.3 shows as "33%".
             int weight = (int) Double.parseDouble(String.valueOf(gradeTypeData.get(0)));
             String nullValue = this.getString(2131689615);
@@ -622,7 +624,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
 
         String subject = this.subjectName;
         NullCheckHelpers.checkNotNull(subject);
-        ArrayList subjectData = service.getSubject(subject);
+        ArrayList subjectData = service.getSubjectInfo(subject);
         // With no value at index 4, the label is cleared and the add card stays visible. The
         // remaining-weight block below is skipped entirely.
         if (subjectData.get(4) == null) {
@@ -661,7 +663,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
                 String itemSubject = this.subjectName;
                 NullCheckHelpers.checkNotNull(itemSubject);
                 NullCheckHelpers.checkNotNullExpressionValue(item, "item");
-                ArrayList gradeTypeData = itemService.getGradeType(itemSubject, item);
+                ArrayList gradeTypeData = itemService.getGradeInfo(itemSubject, item);
                 int weight = (int) Double.parseDouble(String.valueOf(gradeTypeData.get(0)));
                 Object grade = gradeTypeData.get(3);
                 if (weight != 0 && grade == null) {
@@ -711,7 +713,8 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
 
         subject = this.subjectName;
         NullCheckHelpers.checkNotNull(subject);
-        calculation.recalculate(subject);
+        calculation.updateSubjectTotal(subject);
+        calculation.saveFinalAverage();
         this.gradeTypeList.clear();
         this.reloadGradeTypes();
         RecyclerAdapterBase recyclerAdapter = this.gradeTypeRecyclerAdapter;
@@ -732,7 +735,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
 
         subject = this.subjectName;
         NullCheckHelpers.checkNotNull(subject);
-        Object averageGrade = service.getSubject(subject).get(3);
+        Object averageGrade = service.getSubjectInfo(subject).get(3);
         if (averageGrade != null) {
             String averageText = averageFormat.format(Double.parseDouble(averageGrade.toString())).toString();
             this.binding.averageText.setText(averageText);
@@ -750,7 +753,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
         subject = this.subjectName;
         NullCheckHelpers.checkNotNull(subject);
         // Totals must be recalculated before updateGradeSummary reads index 4 again.
-        calculation.recalculateTotals(subject);
+        calculation.updateTotalWeight(subject);
         this.updateGradeSummary();
     }
 

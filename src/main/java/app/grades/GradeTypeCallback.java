@@ -1,0 +1,7 @@
+package app.grades;
+
+/**
+ * A host of the grade type and evaluation actions dialog.
+ */
+public interface GradeTypeCallback {
+}

@@ -1,0 +1,19 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The views of one row of the subject list; the last argument tells the row kind and is not kept.
+ */
+public final class ImportExportBinding {
+    public final View colorView;
+    public final TextView titleView;
+    public final TextView detailView;
+
+    public ImportExportBinding(View colorView, TextView titleView, TextView detailView, int kind) {
+        this.colorView = colorView;
+        this.titleView = titleView;
+        this.detailView = detailView;
+    }
+}

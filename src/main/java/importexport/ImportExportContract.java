@@ -1,0 +1,7 @@
+package importexport;
+
+/**
+ * A host of the import confirmation dialog.
+ */
+public interface ImportExportContract {
+}

@@ -1,0 +1,7 @@
+package importexport;
+
+/**
+ * A host of the reset confirmation dialog.
+ */
+public interface ImportExportListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a dismissable dialog's handle (library internal, not public).
+package handlers;
+
+public interface DismissHandler {
+    void dismiss();
+}
