@@ -44,7 +44,7 @@ class AppDialogFragment : l_2 {
                             k(R.string.physical_education),
                         )
 
-                        setTitle(k(R.string.delete))
+                        setTitle(k(R.string.unsaved_changes))
 
                         // Only Portuguese with a listed subject gets the alternate wording; a
                         // subject absent from the list or any other language gets the general

@@ -121,9 +121,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     intent.putExtra("subjectEditAction", true);
                     mainActivity.startActivity(intent);
                 } else if (action.equals(mainActivity.getString(R.string.view_down))) {
-                    mainActivity.moveSubject(false);
-                } else if (action.equals(mainActivity.getString(R.string.view_up))) {
                     mainActivity.moveSubject(true);
+                } else if (action.equals(mainActivity.getString(R.string.view_up))) {
+                    mainActivity.moveSubject(false);
                 } else if (action.equals(mainActivity.getString(R.string.duplicate))) {
                     int position = mainActivity.lastSubjectHold;
                     // The copy is named after the held subject plus a localized suffix, for
@@ -212,9 +212,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         intent.putExtra("position", subjectViewActivity.lastGradeTypeHold);
                         subjectViewActivity.startActivity(intent);
                     } else if (action.equals(subjectViewActivity.getString(R.string.view_down))) {
-                        subjectViewActivity.moveGradeType(false);
-                    } else if (action.equals(subjectViewActivity.getString(R.string.view_up))) {
                         subjectViewActivity.moveGradeType(true);
+                    } else if (action.equals(subjectViewActivity.getString(R.string.view_up))) {
+                        subjectViewActivity.moveGradeType(false);
                     } else if (action.equals(subjectViewActivity.getString(R.string.delete))) {
                         String objectName = subjectViewActivity.getString(R.string.object_category);
                         h1.b_2.p(objectName, "getString(R.string.object_category)");
@@ -225,9 +225,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     if (action.equals(subjectViewActivity.getString(R.string.edit))) {
                         subjectViewActivity.openEditEvaluation();
                     } else if (action.equals(subjectViewActivity.getString(R.string.view_down))) {
-                        subjectViewActivity.moveEvaluation(false);
-                    } else if (action.equals(subjectViewActivity.getString(R.string.view_up))) {
                         subjectViewActivity.moveEvaluation(true);
+                    } else if (action.equals(subjectViewActivity.getString(R.string.view_up))) {
+                        subjectViewActivity.moveEvaluation(false);
                     } else if (action.equals(subjectViewActivity.getString(R.string.delete))) {
                         PreferencesGradebook preferencesGradebook = subjectViewActivity.preferencesService;
                         if (preferencesGradebook == null) {
