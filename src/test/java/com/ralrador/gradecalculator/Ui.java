@@ -20,8 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import gradebook.PreferencesGradebook;
+import kotlin.collections.CollectionsKt;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app's screens as a user would, for the tests. */
 final class Ui {
@@ -38,6 +42,23 @@ final class Ui {
         prefs("SETTINGS").edit().putString("language", "en").commit();
     }
 
+    static PreferencesGradebook gradebook() {
+        return new PreferencesGradebook(prefs("GRADES"));
+    }
+
+    /** Stores a subject at the end of the list, as the add-subject screen does. */
+    static void subject(String name, String colour, boolean counts, Double total) {
+        PreferencesGradebook gradebook = gradebook();
+        ArrayList<String> subjects = gradebook.getSubjects();
+        subjects.add(name);
+        gradebook.saveSubjects(subjects);
+        gradebook.saveSubjectInfo(name, CollectionsKt.arrayListOf(colour, counts, "", total, null));
+    }
+
+    static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
@@ -45,7 +66,7 @@ final class Ui {
     }
 
     static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        return open(type, intent(type));
     }
 
     /** Opens the screen the activity started last, as the system would. */
@@ -88,6 +109,24 @@ final class Ui {
             labels.add(String.valueOf(list.getAdapter().getItem(i)));
         }
         return labels;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void back(androidx.activity.ComponentActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+    }
+
+    /** The screen started last (Robolectric keeps them newest first), forgetting the ones before it. */
+    static Intent lastStarted(Activity activity) {
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drained
+        }
+        return last;
     }
 
     static void pickItem(String label) {
