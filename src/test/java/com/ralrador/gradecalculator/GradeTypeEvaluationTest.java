@@ -97,6 +97,12 @@ public class GradeTypeEvaluationTest {
         assertEquals(1, Ui.gradebook().getEvaluations("Math", "Exams").size());
         assertEquals(Arrays.asList(60.0, "written", 8.0, 4.8), Ui.gradebook().getGradeInfo("Math", "Exams"));
         assertFalse(Ui.prefs("GRADES").contains("evaluations(Math;Tests)"));
+
+        screen = Ui.recreate(Ui.controller(AddGradeTypeActivity.class, Ui.intent(AddGradeTypeActivity.class)
+                .putExtra("subjectName", "Math").putExtra("actionEdit", true).putExtra("position", 1)));
+        assertEquals("Edit Grade type", screen.getSupportActionBar().getTitle());
+        saveType(screen, "Talks", "40", "");
+        assertEquals(Arrays.asList("Exams", "Talks"), Ui.gradebook().getGradeTypes("Math"));
     }
 
     @Test
@@ -166,6 +172,10 @@ public class GradeTypeEvaluationTest {
         Ui.click(screen, R.id.fab);
         assertEquals(Arrays.asList(Arrays.asList("Talk", null, null)), Ui.gradebook().getEvaluations("Math", "Oral"));
         assertEquals(MainActivity.class.getName(), Ui.lastStarted(screen).getComponent().getClassName());
+
+        screen = Ui.recreate(Ui.controller(AddEvaluationActivity.class, Ui.intent(AddEvaluationActivity.class)));
+        assertEquals("Choose a subject", Ui.text(screen, R.id.evaluationSubject));
+        assertEquals("Choose a grade type", Ui.text(screen, R.id.evaluationCategory));
     }
 
     @Test
@@ -218,6 +228,14 @@ public class GradeTypeEvaluationTest {
         assertEquals(Arrays.asList(Arrays.asList("Test one", 10.0, null), Arrays.asList("T2", 6.0, "n")),
                 Ui.gradebook().getEvaluations("Math", "Tests"));
         assertEquals(8.0, Ui.gradebook().getGradeInfo("Math", "Tests").get(2));
+
+        screen = Ui.recreate(Ui.controller(AddEvaluationActivity.class, Ui.intent(AddEvaluationActivity.class)
+                .putExtra("subjectName", "Math").putExtra("lastActivity", "SubjectViewActivity").putExtra("actionEdit", true)
+                .putExtra("gradeTypeName", "Tests").putExtra("evaluationPosition", 1)));
+        Ui.type(screen, R.id.evaluationName, "Test two");
+        Ui.click(screen, R.id.fab);
+        assertEquals(Arrays.asList(Arrays.asList("Test one", 10.0, null), Arrays.asList("Test two", 6.0, "n")),
+                Ui.gradebook().getEvaluations("Math", "Tests"));
     }
 
     @Test

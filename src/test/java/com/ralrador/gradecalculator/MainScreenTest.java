@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +150,12 @@ public class MainScreenTest {
         assertEquals(AddSubjectActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(0, edit.getIntExtra("position", -1));
         assertTrue(edit.getBooleanExtra("subjectEditAction", false));
+
+        ActivityController<MainActivity> controller = Ui.controller(MainActivity.class, Ui.intent(MainActivity.class));
+        Ui.row(list(controller.get()), 2).itemView.performLongClick();
+        Ui.dialog().cancel();
+        Ui.idle();
+        assertEquals(2, Ui.recreate(controller).lastSubjectHold);
     }
 
     @Test

@@ -26,7 +26,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.media.session.a_2;
 import android.util.TypedValue;
 import android.view.MenuItem;
@@ -159,8 +158,12 @@ implements ItemChosenListener, ConfirmCancelListener {
     }
 
     // The current subject and origin screen are written to TEMP so that a later recreation can
-    // restore them even if the intent lacks them.
+    // restore them even if the intent lacks them. A new screen starts with no choices, so those
+    // of an earlier screen are dropped.
     SharedPreferences.Editor editor = tempSharedPreferences.edit();
+    if (savedInstanceState == null) {
+      editor.remove("subjectChosen").remove("gradeTypeChosen");
+    }
     editor.putString("subjectName", subjectName);
     editor.putString("lastActivity", this.lastActivity);
     editor.apply();
@@ -585,10 +588,9 @@ implements ItemChosenListener, ConfirmCancelListener {
   }
 
   @Override
-  public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+  public final void onSaveInstanceState(Bundle outState) {
     NullCheckHelpers.checkNotNullParameter(outState, "outState");
-    NullCheckHelpers.checkNotNullParameter(outPersistentState, "outPersistentState");
-    super.onSaveInstanceState(outState, outPersistentState);
+    super.onSaveInstanceState(outState);
     outState.putString("subjectName", subjectName);
     DialogBinding currentBinding = this.binding;
     if (currentBinding == null) {

@@ -17,7 +17,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -481,11 +480,10 @@ public final class AddGradeTypeActivity extends BaseActivity implements ConfirmC
      * Saves the state of the activity, which includes the subject name, the isActionEdit flag, and the position of the grade type being edited (if applicable).
      *
      * @param outState the Bundle object to save the state in
-     * @param outPersistentState the PersistableBundle object to save the state in
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Save the state of the activity
         outState.putString("subjectName", subjectName);

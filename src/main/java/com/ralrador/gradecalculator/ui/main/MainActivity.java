@@ -30,7 +30,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.media.session.a_2;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -383,10 +382,9 @@ public final class MainActivity extends BaseActivity implements SubjectListener,
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
         NullCheckHelpers.checkParameterNotNull(savedInstanceState, "outState");
-        NullCheckHelpers.checkParameterNotNull(outPersistentState, "outPersistentState");
-        super.onSaveInstanceState(savedInstanceState, outPersistentState);
+        super.onSaveInstanceState(savedInstanceState);
         // Saves the held index so the restore in onCreate can pick it up.
         savedInstanceState.putInt("lastSubjectHold", lastSubjectHold);
     }

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.media.session.a_2;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -685,12 +684,10 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public final void onSaveInstanceState(Bundle outState) {
         NullCheckHelpers.checkNotNullParameter(outState, "outState");
-        NullCheckHelpers.checkNotNullParameter(outPersistentState, "outPersistentState");
-        super.onSaveInstanceState(outState, outPersistentState);
-        // Only lastGradeTypeHold is saved. The override takes a PersistableBundle, so it is called
-        // only for activities that persist across reboots.
+        super.onSaveInstanceState(outState);
+        // Only lastGradeTypeHold is saved.
         outState.putInt("lastGradeTypeHold", this.lastGradeTypeHold);
     }
 
