@@ -43,9 +43,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         return;
                     }
                     // The file name carries the current time, so a save at 14:05 on 2024-03-09
-                    // suggests "2024-03-09 02-05.grcalc"; hh is a 12-hour clock with no AM/PM
-                    // marker.
-                    CharSequence format = DateFormat.format("yyyy-MM-dd hh-mm", new Date());
+                    // suggests "2024-03-09 14-05.grcalc"; HH is a 24-hour clock.
+                    CharSequence format = DateFormat.format("yyyy-MM-dd HH-mm", new Date());
                     Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
                     intent.setType("application/grcalc").addCategory("android.intent.category.OPENABLE").putExtra("android.intent.extra.TITLE", format + ".grcalc");
                     Intent createChooser = Intent.createChooser(intent, activity.getString(2131689660));

@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.ralrador.gradecalculator.R;
 import com.ralrador.gradecalculator.ui.importExport.ImportExportActivity;
 import com.ralrador.gradecalculator.ui.main.MainActivity;
 
@@ -65,7 +67,9 @@ public final class ImportResultCallback implements ActivityResultCallback {
                             sharedPreferences.edit().remove("deletedEvaluationSubject").remove("deletedEvaluationGradeType").remove("deletedEvaluationPosition").remove("deletedEvaluation").apply();
                             SharedPreferences sharedPreferences2 = activity.gradesSharedPreferences;
                             if (sharedPreferences2 != null) {
-                                String json = new Gson().toJson(sharedPreferences2.getAll());
+                                // A final average of no counted subject is NaN, which plain JSON
+                                // has no number for; it is written as NaN, which the import reads.
+                                String json = new GsonBuilder().serializeSpecialFloatingPointValues().create().toJson(sharedPreferences2.getAll());
                                 Intrinsics.checkNotNullExpressionValue(json, "json");
                                 byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
                                 Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
@@ -85,6 +89,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, activity.getString(R.string.toast_export_failed), 1).show();
                     }
                 }
                 activity.pendingAction = -1;
@@ -121,7 +126,13 @@ public final class ImportResultCallback implements ActivityResultCallback {
                         Object fromJson = gson.fromJson(sb2, type);
                         Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(content, type)");
                         map = (Map) fromJson;
+                        // A finalAverage that is no number makes the file unreadable as well, so
+                        // it is refused before the old grades are cleared.
+                        if (map.containsKey("finalAverage")) {
+                            Float.parseFloat(String.valueOf(map.get("finalAverage")));
+                        }
                     } catch (RuntimeException unused) {
+                        map = null;
                     }
                     if (map == null) {
                         Toast.makeText(activity, activity.getString(2131689546), 1).show();
@@ -160,6 +171,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    Toast.makeText(activity, activity.getString(2131689546), 1).show();
                 }
             }
             activity.pendingAction = -1;

@@ -120,15 +120,31 @@ public class ImportExportTest {
     }
 
     @Test
-    public void aFileThatIsNoJsonObjectLeavesTheGradesAlone() throws Exception {
+    public void aFileThatIsNoJsonObjectOrHasNoNumberAsFinalAverageLeavesTheGradesAlone() throws Exception {
         grades();
         Map<String, ?> before = Ui.prefs("GRADES").getAll();
-        Files.write(file.toPath(), "[1, 2]".getBytes(StandardCharsets.UTF_8));
         ImportExportActivity screen = Ui.open(ImportExportActivity.class);
-        Ui.click(screen, R.id.importLayout);
-        Ui.button(DialogInterface.BUTTON_POSITIVE);
+        for (String content : Arrays.asList("[1, 2]", "{\"subjectList\": \"[]\", \"finalAverage\": \"\"}")) {
+            Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+            Ui.click(screen, R.id.importLayout);
+            Ui.button(DialogInterface.BUTTON_POSITIVE);
+            pick(screen, Activity.RESULT_OK);
+            assertEquals("This file holds no grades to import", Ui.toast());
+            assertEquals(before, Ui.prefs("GRADES").getAll());
+        }
+    }
+
+    @Test
+    public void aFinalAverageOfNoCountedSubjectIsExportedAndImportedBack() throws Exception {
+        Ui.subject("Art", "#64B5F6", false, null);
+        new gradebook.PreferencesGradebook(Ui.gradebook()).saveFinalAverage();
+        Map<String, ?> before = Ui.prefs("GRADES").getAll();
+        ImportExportActivity screen = Ui.open(ImportExportActivity.class);
+        Ui.click(screen, R.id.exportLayout);
         pick(screen, Activity.RESULT_OK);
-        assertEquals("This file holds no grades to import", Ui.toast());
+        Ui.prefs("GRADES").edit().clear().commit();
+        Ui.click(screen, R.id.importLayout);
+        pick(screen, Activity.RESULT_OK);
         assertEquals(before, Ui.prefs("GRADES").getAll());
     }
 
