@@ -65,9 +65,9 @@ public final class ParcelWriter extends ParcelWriterBase {
       if (readFieldId == fieldId) {
         return true;
       }
-      // Field ids are compared as decimal strings, so 10 sorts before 9. Scanning stops once the
-      // last header read is past the requested id in that order.
-      if (String.valueOf(readFieldId).compareTo(String.valueOf(fieldId)) > 0) {
+      // Fields are written in ascending id order. Scanning stops once the last header read is
+      // past the requested id.
+      if (readFieldId > fieldId) {
         return false;
       }
       final int currentPosition = this.currentPosition;

@@ -11,12 +11,10 @@ public final class ResettableViewModel extends ViewModel {
 
     @Override
     protected final void onCleared() {
-        // With any entries present this throws after clearing the first one, so the loop below
-        // only runs when size is 0.
+        // Every entry is cleaned up first, then the slots are emptied and the size reset.
         SparseObjectArray holder = this.entries;
-        if (holder.size > 0) {
-            EntryCleaner.clear(holder.values[0]);
-            throw null;
+        for (int i = 0; i < holder.size; i++) {
+            EntryCleaner.clear(holder.values[i]);
         }
         Object[] values = holder.values;
         int count = holder.size;

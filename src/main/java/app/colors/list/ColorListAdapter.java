@@ -113,8 +113,8 @@ public final class ColorListAdapter extends RecyclerAdapterBase {
     CardView cardView = colorViewHolder.colorView;
     NullCheckHelpers.checkExpressionValueIsNotNull(cardView, "colorView");
     NullCheckHelpers.checkParameterIsNotNull(color, "hexColor");
-    // An empty string is not mapped to 0 here; parseColor receives it unchanged.
-    cardView.setCardBackgroundColor(Color.parseColor(color));
+    // An empty entry is drawn as 0 (transparent black), as the constructor counts it.
+    cardView.setCardBackgroundColor(StringUtils.isNullOrEmpty(color) ? 0 : Color.parseColor(color));
     ColorShape shape = colorListAdapter.shape;
     NullCheckHelpers.checkParameterIsNotNull(shape, "colorShape");
     // Only SQAURE sets a radius here; any other shape leaves the card's current radius unchanged.

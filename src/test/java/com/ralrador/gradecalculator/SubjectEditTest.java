@@ -99,6 +99,16 @@ public class SubjectEditTest {
         assertEquals(Color.parseColor("#64B5F6"), colour(add));
     }
 
+    @Test
+    public void colourListDrawsAnEmptyEntryAsTransparentBlack() {
+        AddSubjectActivity add = Ui.open(AddSubjectActivity.class);
+        RecyclerView cells = new RecyclerView(add);
+        cells.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(add));
+        cells.setAdapter(new app.colors.list.ColorListAdapter(Arrays.asList("", "#E57373")));
+        CardView empty = Ui.row(cells, 0).itemView.findViewById(R.id.dialogColorAddSubjectColorView);
+        assertEquals(Color.TRANSPARENT, empty.getCardBackgroundColor().getDefaultColor());
+    }
+
     private static AddSubjectActivity recreate(AddSubjectActivity add) {
         return org.robolectric.Robolectric.buildActivity(AddSubjectActivity.class, add.getIntent())
                 .setup(new android.os.Bundle()).get();

@@ -289,7 +289,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
                 if (navigationIcon != null) {
                     Drawable tintedIcon = a_2.m0(navigationIcon);
                     tintedIcon.mutate().setTint(-1);
-                    ((Toolbar) this.binding.toolbar).setOverflowIcon(tintedIcon);
+                    ((Toolbar) this.binding.toolbar).setNavigationIcon(tintedIcon);
                 }
 
                 // Only set on the light theme with a dark enough colour. onCreateOptionsMenu reads
@@ -721,8 +721,8 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
         }
 
         recyclerAdapter.refresh();
-        // This redraw uses a fixed "##0.0" format rather than the user's numberFormat setting.
-        DecimalFormat averageFormat = new DecimalFormat("##0.0");
+        // This redraw uses the user's numberFormat setting, as reloadGradeTypes does.
+        DecimalFormat averageFormat = new DecimalFormat(this.getSettings().getString("numberFormat", "###0.0"));
         averageFormat.setRoundingMode(RoundingMode.HALF_UP);
         service = this.preferencesService;
         if (service == null) {
