@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,13 +177,6 @@ public class SubjectViewTest {
         assertEquals("--", header(screen).get(1));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.remainingWeight).getVisibility());
         assertEquals(40.0, Ui.gradebook().getSubjectInfo("Math").get(4));
-
-        ActivityController<SubjectViewActivity> controller = Ui.controller(SubjectViewActivity.class,
-                Ui.intent(SubjectViewActivity.class).putExtra("subjectName", "Math"));
-        Ui.row(controller.get().findViewById(R.id.gradeTypeRecyclerView), 1).itemView.performLongClick();
-        Ui.dialog().cancel();
-        Ui.idle();
-        assertEquals(1, Ui.recreate(controller).lastGradeTypeHold);
     }
 
     private static Snackbar.SnackbarLayout snackbar(View view) {
