@@ -18,6 +18,8 @@ import com.ralrador.gradecalculator.ui.importExport.ImportExportActivity;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Positive-button handler: mode 0 reports the chosen item, any other mode runs the reset when its
  * checkbox is ticked.
@@ -39,9 +41,9 @@ public final class CheckedConfirmClickListener implements DialogInterface.OnClic
         switch (this.mode) {
             case 0:
                 ChoiceDialogFragment choiceDialogFragment = (ChoiceDialogFragment) this.owner;
-                h1.b_2.q(choiceDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(choiceDialogFragment, "this$0");
                 h1.d_2 selectedItem = (h1.d_2) this.data;
-                h1.b_2.q(selectedItem, "$selectedItem");
+                Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
                 ItemChosenListener itemChosenListener = choiceDialogFragment.listener;
                 if (itemChosenListener != null) {
                     // Reports the dialog title with the index held in the shared holder, which is
@@ -49,12 +51,12 @@ public final class CheckedConfirmClickListener implements DialogInterface.OnClic
                     itemChosenListener.onItemChosen(choiceDialogFragment.title, selectedItem.a);
                     return;
                 } else {
-                    h1.b_2.Z("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             default:
                 ResetConfirmationDialog resetConfirmationDialog = (ResetConfirmationDialog) this.owner;
-                h1.b_2.q(resetConfirmationDialog, "this$0");
+                Intrinsics.checkNotNullParameter(resetConfirmationDialog, "this$0");
                 ImportExportListener importExportListener = resetConfirmationDialog.listener;
                 if (importExportListener != null) {
                     // An unchecked box closes the dialog and leaves all data alone.
@@ -62,13 +64,13 @@ public final class CheckedConfirmClickListener implements DialogInterface.OnClic
                         ImportExportActivity importExportActivity = (ImportExportActivity) importExportListener;
                         ImportExportBinding importExportBinding = importExportActivity.binding;
                         if (importExportBinding == null) {
-                            h1.b_2.Z("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ConstraintLayout) importExportBinding.firstActionLayout).setClickable(false);
                         ImportExportBinding importExportBinding2 = importExportActivity.binding;
                         if (importExportBinding2 == null) {
-                            h1.b_2.Z("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ConstraintLayout) importExportBinding2.secondActionLayout).setClickable(false);
@@ -86,15 +88,15 @@ public final class CheckedConfirmClickListener implements DialogInterface.OnClic
                                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedMainLauncher(importExportActivity, 1), 900L);
                                 return;
                             }
-                            h1.b_2.Z("gradesSharedPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("gradesSharedPreferences");
                             throw null;
                         }
-                        h1.b_2.Z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
                 }
-                h1.b_2.Z("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
         }
     }

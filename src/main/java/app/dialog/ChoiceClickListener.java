@@ -43,6 +43,8 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click handler shared by several dialogs; mode picks the branch and data holds that branch's
  * owner or holder, so the mode and data type must match.
@@ -62,13 +64,13 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
         switch (this.mode) {
             case 0: {
                 AppDialogFragment fragment = (AppDialogFragment) this.data;
-                h1.b_2.q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ConfirmListener confirmListener = (ConfirmListener) fragment.listener;
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                     return;
                 } else {
-                    h1.b_2.Z("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             }
@@ -76,13 +78,13 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 // Holds the choice in a mutable holder shared with the positive button, so the
                 // confirm handler reads the last radio item tapped.
                 h1.d_2 selectedItem = (h1.d_2) this.data;
-                h1.b_2.q(selectedItem, "$selectedItem");
+                Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
                 selectedItem.a = which;
                 return;
             }
             case 2: {
                 l_2 fragment = (ChoiceDialogFragment) this.data;
-                h1.b_2.q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.d0;
                 if (dialog != null) {
                     dialog.cancel();
@@ -92,7 +94,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 l_2 fragment = (ResetConfirmationDialog) this.data;
-                h1.b_2.q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.d0;
                 if (dialog != null) {
                     dialog.cancel();
@@ -102,19 +104,19 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
             }
             case 4: {
                 SubjectRecyclerActionDialogFragment fragment = (SubjectRecyclerActionDialogFragment) this.data;
-                h1.b_2.q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Which indexes the items shown in the dialog; the action is found by comparing
                 // the text, so labels must match the string resources exactly.
                 String action = fragment.items[which];
                 SubjectRecyclerActionDialogListener listener = fragment.listener;
                 if (listener == null) {
-                    h1.b_2.Z("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 // The listener must be a MainActivity; any other implementation throws
                 // ClassCastException here.
                 MainActivity mainActivity = (MainActivity) listener;
-                h1.b_2.q(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 if (action.equals(mainActivity.getString(R.string.edit))) {
                     Intent intent = new Intent(mainActivity, AddSubjectActivity.class);
                     intent.putExtra("position", mainActivity.lastSubjectHold);
@@ -131,7 +133,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     String copyName = ((String) mainActivity.subjectNames.get(position)) + " - " + mainActivity.getString(R.string.copy);
                     PreferencesGradebook preferencesGradebook = mainActivity.preferencesService;
                     if (preferencesGradebook == null) {
-                        h1.b_2.Z("preferencesService");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferencesService");
                         throw null;
                     }
                     // Called with the new name and the held position; the list is then reread so
@@ -139,13 +141,13 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     preferencesGradebook.renameSubject(copyName, position);
                     PreferencesGradebook preferencesGradebook2 = mainActivity.preferencesService;
                     if (preferencesGradebook2 == null) {
-                        h1.b_2.Z("preferencesService");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferencesService");
                         throw null;
                     }
                     mainActivity.subjectNames = preferencesGradebook2.getSubjects();
                     PreferencesGradebook preferencesGradebook3 = mainActivity.preferencesService;
                     if (preferencesGradebook3 == null) {
-                        h1.b_2.Z("preferencesService");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferencesService");
                         throw null;
                     }
                     ArrayList<String> subjectInfo = preferencesGradebook3.getSubjectInfo(copyName);
@@ -169,7 +171,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     mainActivity.subjectAdapter.refresh();
                     PreferencesGradebook preferencesGradebook4 = mainActivity.preferencesService;
                     if (preferencesGradebook4 == null) {
-                        h1.b_2.Z("preferencesService");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferencesService");
                         throw null;
                     }
                     // Saves the overall average after adding a subject, then refreshes the label
@@ -178,7 +180,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     mainActivity.updateAverageLabel();
                 } else if (action.equals(mainActivity.getString(R.string.delete))) {
                     String objectName = mainActivity.getString(R.string.object_subject);
-                    h1.b_2.p(objectName, "getString(R.string.object_subject)");
+                    Intrinsics.checkNotNullExpressionValue(objectName, "getString(R.string.object_subject)");
                     String languageCode = mainActivity.languageCode;
                     // Delete only opens a confirmation dialog; the actual removal happens when
                     // that dialog is confirmed.
@@ -188,25 +190,25 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 AppDialogFragment fragment = (AppDialogFragment) this.data;
-                h1.b_2.q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Payload must be a String array for this mode, and the fragment's subject field
                 // tells whether a category or a grade is being acted on.
                 String action = ((String[]) fragment.payload)[which];
                 GradeTypeCallback gradeTypeCallback = (GradeTypeCallback) fragment.listener;
                 if (gradeTypeCallback == null) {
-                    h1.b_2.Z("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 String type = fragment.subject;
                 // The callback must be a SubjectViewActivity or the cast throws.
                 SubjectViewActivity subjectViewActivity = (SubjectViewActivity) gradeTypeCallback;
-                h1.b_2.q(action, "action");
-                h1.b_2.q(type, "type");
+                Intrinsics.checkNotNullParameter(action, "action");
+                Intrinsics.checkNotNullParameter(type, "type");
                 if (type.equals(subjectViewActivity.getString(R.string.object_category))) {
                     if (action.equals(subjectViewActivity.getString(R.string.edit))) {
                         Intent intent = new Intent(subjectViewActivity, AddGradeTypeActivity.class);
                         String subjectName = subjectViewActivity.subjectName;
-                        h1.b_2.o(subjectName);
+                        Intrinsics.checkNotNull(subjectName);
                         intent.putExtra("subjectName", subjectName);
                         intent.putExtra("actionEdit", true);
                         intent.putExtra("position", subjectViewActivity.lastGradeTypeHold);
@@ -217,7 +219,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         subjectViewActivity.moveGradeType(false);
                     } else if (action.equals(subjectViewActivity.getString(R.string.delete))) {
                         String objectName = subjectViewActivity.getString(R.string.object_category);
-                        h1.b_2.p(objectName, "getString(R.string.object_category)");
+                        Intrinsics.checkNotNullExpressionValue(objectName, "getString(R.string.object_category)");
                         String language = subjectViewActivity.language;
                         new AppDialogFragment(1, objectName, language).G(subjectViewActivity.getSupportFragmentManager(), "deleteConfirmationDialog");
                     }
@@ -231,45 +233,45 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     } else if (action.equals(subjectViewActivity.getString(R.string.delete))) {
                         PreferencesGradebook preferencesGradebook = subjectViewActivity.preferencesService;
                         if (preferencesGradebook == null) {
-                            h1.b_2.Z("preferencesService");
+                            Intrinsics.throwUninitializedPropertyAccessException("preferencesService");
                             throw null;
                         }
                         String subjectName = subjectViewActivity.subjectName;
-                        h1.b_2.o(subjectName);
+                        Intrinsics.checkNotNull(subjectName);
                         // Uses the held grade type position to find the type name the held
                         // evaluation belongs to.
                         Object gradeType = preferencesGradebook.getGradeTypes(subjectName).get(subjectViewActivity.lastGradeTypeHold);
-                        h1.b_2.p(gradeType, "preferencesService.loadG\u2026ect!!)[lastGradeTypeHold]");
+                        Intrinsics.checkNotNullExpressionValue(gradeType, "preferencesService.loadG\u2026ect!!)[lastGradeTypeHold]");
                         String gradeTypeName = (String) gradeType;
                         PreferencesGradebook preferencesGradebook2 = subjectViewActivity.preferencesService;
                         if (preferencesGradebook2 == null) {
-                            h1.b_2.Z("preferencesService");
+                            Intrinsics.throwUninitializedPropertyAccessException("preferencesService");
                             throw null;
                         }
                         String subjectName2 = subjectViewActivity.subjectName;
-                        h1.b_2.o(subjectName2);
+                        Intrinsics.checkNotNull(subjectName2);
                         // Order matters: delete the evaluation, then recompute the type average,
                         // the subject total and the final average, each built on the previous one.
                         preferencesGradebook2.deleteEvaluation(subjectViewActivity.lastEvaluationHold, subjectName2, gradeTypeName);
                         PreferencesGradebook calculationService = subjectViewActivity.calculationService;
                         if (calculationService == null) {
-                            h1.b_2.Z("calculationService");
+                            Intrinsics.throwUninitializedPropertyAccessException("calculationService");
                             throw null;
                         }
                         String subjectName3 = subjectViewActivity.subjectName;
-                        h1.b_2.o(subjectName3);
+                        Intrinsics.checkNotNull(subjectName3);
                         calculationService.updateGradeAverage(subjectName3, gradeTypeName);
                         PreferencesGradebook calculationService2 = subjectViewActivity.calculationService;
                         if (calculationService2 == null) {
-                            h1.b_2.Z("calculationService");
+                            Intrinsics.throwUninitializedPropertyAccessException("calculationService");
                             throw null;
                         }
                         String subjectName4 = subjectViewActivity.subjectName;
-                        h1.b_2.o(subjectName4);
+                        Intrinsics.checkNotNull(subjectName4);
                         calculationService2.updateSubjectTotal(subjectName4);
                         PreferencesGradebook calculationService3 = subjectViewActivity.calculationService;
                         if (calculationService3 == null) {
-                            h1.b_2.Z("calculationService");
+                            Intrinsics.throwUninitializedPropertyAccessException("calculationService");
                             throw null;
                         }
                         calculationService3.saveFinalAverage();
@@ -279,14 +281,14 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         subjectViewActivity.reloadGradeTypes();
                         GradeTypeAdapter gradeTypeRecyclerAdapter = subjectViewActivity.gradeTypeRecyclerAdapter;
                         if (gradeTypeRecyclerAdapter == null) {
-                            h1.b_2.Z("gradeTypeRecyclerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("gradeTypeRecyclerAdapter");
                             throw null;
                         }
                         gradeTypeRecyclerAdapter.refresh();
                         subjectViewActivity.updateGradeSummary();
                         DialogBinding dialogBinding = subjectViewActivity.binding;
                         if (dialogBinding == null) {
-                            h1.b_2.Z("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view = dialogBinding.rootLayout;

@@ -10,6 +10,8 @@ import com.ralrador.gradecalculator.R;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Single-choice dialog; the chosen index reaches the host activity only when the positive button
  * is pressed.
@@ -23,7 +25,7 @@ public final class ChoiceDialogFragment extends l_2 {
     public ItemChosenListener listener;
 
     public ChoiceDialogFragment(String[] items, String title, int checkedItem, String lang) {
-        h1.b_2.q(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         this.items = items;
         this.title = title;
         this.checkedItem = checkedItem;
@@ -47,7 +49,7 @@ public final class ChoiceDialogFragment extends l_2 {
             String title = this.title;
             // Portuguese titles for the two named objects use a different prefix, to match the
             // word's grammar.
-            builder.setTitle((h1.b_2.h(this.lang, "pt") && kotlin.collections.ArraysKt.contains(objectNames, title)) ? k(R.string.choose_auto_correction) + title : k(R.string.choose_auto_correction_gn) + title).setSingleChoiceItems((CharSequence[]) this.items, checked, new ChoiceClickListener(1, selectedItem)).setPositiveButton(k(R.string.confirm), new CheckedConfirmClickListener(this, selectedItem, 0)).setNegativeButton(k(R.string.cancel), new ChoiceClickListener(2, this));
+            builder.setTitle((Intrinsics.areEqual(this.lang, "pt") && kotlin.collections.ArraysKt.contains(objectNames, title)) ? k(R.string.choose_auto_correction) + title : k(R.string.choose_auto_correction_gn) + title).setSingleChoiceItems((CharSequence[]) this.items, checked, new ChoiceClickListener(1, selectedItem)).setPositiveButton(k(R.string.confirm), new CheckedConfirmClickListener(this, selectedItem, 0)).setNegativeButton(k(R.string.cancel), new ChoiceClickListener(2, this));
             alertDialog = builder.create();
         } else {
             alertDialog = null;
@@ -60,7 +62,7 @@ public final class ChoiceDialogFragment extends l_2 {
 
     @Override
     public final void m(Context context) {
-        h1.b_2.q(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.m(context);
         try {
             // The host context must implement ItemChosenListener; otherwise attaching fails with

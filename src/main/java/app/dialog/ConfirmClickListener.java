@@ -2,6 +2,8 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes a dialog button press to the owner's ConfirmCancelListener; mode 0 confirms and any other
  * mode cancels.
@@ -20,7 +22,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                h1.b_2.q(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // The owner's listener field is untyped, so it is cast here; a listener of another
                 // type fails with ClassCastException.
                 ConfirmCancelListener confirmCancelListener = (ConfirmCancelListener) this.owner.listener;
@@ -28,19 +30,19 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     confirmCancelListener.onConfirm();
                     return;
                 } else {
-                    // A listener never set is reported through h1.b_2.Z, and the throw only
+                    // A listener never set is reported as an uninitialized property, and the throw only
                     // satisfies the compiler.
-                    h1.b_2.Z("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             default:
-                h1.b_2.q(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 ConfirmCancelListener cancelListener = (ConfirmCancelListener) this.owner.listener;
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                     return;
                 } else {
-                    h1.b_2.Z("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
         }
