@@ -19,6 +19,7 @@ import com.ralrador.gradecalculator.ui.importExport.ImportExportActivity;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Positive-button handler: mode 0 reports the chosen item, any other mode runs the reset when its
@@ -42,13 +43,13 @@ public final class CheckedConfirmClickListener implements DialogInterface.OnClic
             case 0:
                 ChoiceDialogFragment choiceDialogFragment = (ChoiceDialogFragment) this.owner;
                 Intrinsics.checkNotNullParameter(choiceDialogFragment, "this$0");
-                h1.d_2 selectedItem = (h1.d_2) this.data;
+                Ref.IntRef selectedItem = (Ref.IntRef) this.data;
                 Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
                 ItemChosenListener itemChosenListener = choiceDialogFragment.listener;
                 if (itemChosenListener != null) {
                     // Reports the dialog title with the index held in the shared holder, which is
                     // the last radio item tapped or the first checked item.
-                    itemChosenListener.onItemChosen(choiceDialogFragment.title, selectedItem.a);
+                    itemChosenListener.onItemChosen(choiceDialogFragment.title, selectedItem.element);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");

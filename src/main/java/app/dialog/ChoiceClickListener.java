@@ -44,6 +44,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click handler shared by several dialogs; mode picks the branch and data holds that branch's
@@ -77,9 +78,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
             case 1: {
                 // Holds the choice in a mutable holder shared with the positive button, so the
                 // confirm handler reads the last radio item tapped.
-                h1.d_2 selectedItem = (h1.d_2) this.data;
+                Ref.IntRef selectedItem = (Ref.IntRef) this.data;
                 Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
-                selectedItem.a = which;
+                selectedItem.element = which;
                 return;
             }
             case 2: {

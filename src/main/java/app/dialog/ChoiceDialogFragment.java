@@ -11,6 +11,7 @@ import com.ralrador.gradecalculator.R;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Single-choice dialog; the chosen index reaches the host activity only when the positive button
@@ -40,11 +41,11 @@ public final class ChoiceDialogFragment extends l_2 {
         if (activity != null) {
             String[] objectNames = {k(2131689621), k(R.string.object_subject).toLowerCase(Locale.ROOT)};
 
-            h1.d_2 selectedItem = new h1.d_2();
+            Ref.IntRef selectedItem = new Ref.IntRef();
             int checked = this.checkedItem;
             // Starts the holder at the first checked item so confirming without tapping returns
             // it.
-            selectedItem.a = checked;
+            selectedItem.element = checked;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String title = this.title;
             // Portuguese titles for the two named objects use a different prefix, to match the
