@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.CheckedConfirmClickListener;
@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Asks for confirmation before resetting the gradebook, using a custom layout that contains a
  * checkbox.
  */
-public final class ResetConfirmationDialog extends l_2 {
+public final class ResetConfirmationDialog extends DialogFragment {
     public ImportExportListener listener;
 
     @Override
-    public final Dialog E() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog;
         FragmentActivity activity = getActivity();
         if (activity != null) {

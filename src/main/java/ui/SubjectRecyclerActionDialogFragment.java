@@ -3,16 +3,17 @@ package ui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 
-import androidx.fragment.app.l_2;
-import base.BaseActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import app.dialog.ChoiceClickListener;
 
 /**
  * Dialog that lets the user choose one of the given items.
  */
 
-public final class SubjectRecyclerActionDialogFragment extends l_2 {
+public final class SubjectRecyclerActionDialogFragment extends DialogFragment {
     public final String[] items;
     public SubjectRecyclerActionDialogListener listener;
 
@@ -22,9 +23,9 @@ public final class SubjectRecyclerActionDialogFragment extends l_2 {
     }
 
     @Override
-    public final Dialog E() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog dialog = null;
-        BaseActivity activity = f();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setItems((CharSequence[]) items, new ChoiceClickListener(4, this));

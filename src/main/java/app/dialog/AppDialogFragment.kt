@@ -3,7 +3,8 @@ package app.dialog
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
-import androidx.fragment.app.l_2
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import com.ralrador.gradecalculator.R
 import app.grades.GradeTypeCallback
 import java.io.Serializable
@@ -12,7 +13,7 @@ import java.util.Locale
 /**
  * Builds one of three dialogs; the constructor used fixes type and what payload holds.
  */
-class AppDialogFragment : l_2 {
+class AppDialogFragment : DialogFragment {
 
     @JvmField var listener: Any? = null
     val type: Int
@@ -34,59 +35,59 @@ class AppDialogFragment : l_2 {
         this.payload = payload
     }
 
-    override fun E(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return when(type){
             TYPE_CONFIRM -> {
-                f()?.let { activity ->
+                activity?.let { activity ->
                     AlertDialog.Builder(activity).run {
                         val listOf = listOf(
-                            k(R.string.artistic_education),
-                            k(R.string.physical_education),
+                            getString(R.string.artistic_education),
+                            getString(R.string.physical_education),
                         )
 
-                        setTitle(k(R.string.unsaved_changes))
+                        setTitle(getString(R.string.unsaved_changes))
 
                         // Only Portuguese with a listed subject gets the alternate wording; a
                         // subject absent from the list or any other language gets the general
                         // message.
                         val message = if ((payload as String) == "pt" && subject in listOf)
-                            k(R.string.delete_subject_where_exam_count_asking_pt)
+                            getString(R.string.delete_subject_where_exam_count_asking_pt)
                         else
-                            k(R.string.delete_subject_where_exam_count_asking)
+                            getString(R.string.delete_subject_where_exam_count_asking)
 
                         // subject must be non-null here, or the !! throws when the dialog is
                         // built.
                         setMessage("$message${subject!!.lowercase(Locale.ROOT)}?")
-                        setPositiveButton(k(R.string.yes), ConfirmClickListener(this@AppDialogFragment, 0))
-                            .setNegativeButton(k(R.string.no), ConfirmClickListener(this@AppDialogFragment, 1))
-                            .setNeutralButton(k(R.string.cancel), CancelClickListener(0))
+                        setPositiveButton(getString(R.string.yes), ConfirmClickListener(this@AppDialogFragment, 0))
+                            .setNegativeButton(getString(R.string.no), ConfirmClickListener(this@AppDialogFragment, 1))
+                            .setNeutralButton(getString(R.string.cancel), CancelClickListener(0))
                         create()
                     }
                 } ?: throw IllegalStateException("Activity cannot be null")
             }
             TYPE_CHOOSE -> {
-                f()?.let { activity ->
+                activity?.let { activity ->
                     AlertDialog.Builder(activity).run {
                         val listOf = listOf(
-                            k(R.string.artistic_education),
+                            getString(R.string.artistic_education),
                         )
 
-                        setTitle("${k(R.string.approval_settings)} $subject")
+                        setTitle("${getString(R.string.approval_settings)} $subject")
 
                         val message = if ((payload as String) == "pt" && subject in listOf)
-                            k(R.string.set_bon_approval_where_exam_count_asking_pt)
+                            getString(R.string.set_bon_approval_where_exam_count_asking_pt)
                         else
-                            k(R.string.set_bon_approval_where_exam_count_asking)
+                            getString(R.string.set_bon_approval_where_exam_count_asking)
 
-                        setMessage("$message${subject!!.lowercase(Locale.ROOT)}?\n${k(R.string.remember_settings_changs)}")
-                        setPositiveButton(k(R.string.current_subject), ChoiceClickListener(0, this@AppDialogFragment))
-                            .setNegativeButton(k(2131689538), CancelClickListener(1))
+                        setMessage("$message${subject!!.lowercase(Locale.ROOT)}?\n${getString(R.string.remember_settings_changs)}")
+                        setPositiveButton(getString(R.string.current_subject), ChoiceClickListener(0, this@AppDialogFragment))
+                            .setNegativeButton(getString(R.string.dialogbtn_keep), CancelClickListener(1))
                         create()
                     }
                 } ?: throw IllegalStateException("Activity cannot be null")
             }
             else -> {
-                f()?.let { activity ->
+                activity?.let { activity ->
                     AlertDialog.Builder(activity).run {
                         // which is the position of the tapped label in payload.
                         setItems(payload as Array<CharSequence>?, ChoiceClickListener(5, this@AppDialogFragment))
@@ -101,8 +102,8 @@ class AppDialogFragment : l_2 {
      * The host context must implement the listener for type; it is cast on attach, so a wrong host
      * fails early instead of on the first button press.
      */
-    override fun m(context: Context) {
-        super.m(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         when(type){
             TYPE_CONFIRM -> {

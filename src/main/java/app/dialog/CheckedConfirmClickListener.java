@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import layoutbinding.ImportExportBinding;
 import gradebook.PreferencesGradebook;
@@ -28,10 +28,10 @@ import kotlin.jvm.internal.Ref;
 public final class CheckedConfirmClickListener implements DialogInterface.OnClickListener {
 
     public final int mode;
-    public final l_2 owner;
+    public final DialogFragment owner;
     public final Object data;
 
-    public CheckedConfirmClickListener(l_2 owner, Object data, int mode) {
+    public CheckedConfirmClickListener(DialogFragment owner, Object data, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.data = data;

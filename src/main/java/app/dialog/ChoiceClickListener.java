@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.ralrador.gradecalculator.R;
@@ -84,9 +84,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 2: {
-                l_2 fragment = (ChoiceDialogFragment) this.data;
+                DialogFragment fragment = (ChoiceDialogFragment) this.data;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Dialog dialog = fragment.d0;
+                Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.cancel();
                     return;
@@ -94,9 +94,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 3: {
-                l_2 fragment = (ResetConfirmationDialog) this.data;
+                DialogFragment fragment = (ResetConfirmationDialog) this.data;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Dialog dialog = fragment.d0;
+                Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.cancel();
                     return;
@@ -185,7 +185,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     String languageCode = mainActivity.languageCode;
                     // Delete only opens a confirmation dialog; the actual removal happens when
                     // that dialog is confirmed.
-                    new AppDialogFragment(1, objectName, languageCode).G(mainActivity.getSupportFragmentManager(), "deleteConfirmationDialog");
+                    new AppDialogFragment(1, objectName, languageCode).show(mainActivity.getSupportFragmentManager(), "deleteConfirmationDialog");
                 }
                 return;
             }
@@ -222,7 +222,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                         String objectName = subjectViewActivity.getString(R.string.object_category);
                         Intrinsics.checkNotNullExpressionValue(objectName, "getString(R.string.object_category)");
                         String language = subjectViewActivity.language;
-                        new AppDialogFragment(1, objectName, language).G(subjectViewActivity.getSupportFragmentManager(), "deleteConfirmationDialog");
+                        new AppDialogFragment(1, objectName, language).show(subjectViewActivity.getSupportFragmentManager(), "deleteConfirmationDialog");
                     }
                 } else if (type.equals(subjectViewActivity.getString(R.string.grade_name))) {
                     if (action.equals(subjectViewActivity.getString(R.string.edit))) {

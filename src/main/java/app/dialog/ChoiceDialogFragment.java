@@ -3,8 +3,10 @@ package app.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrador.gradecalculator.R;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Ref;
  * Single-choice dialog; the chosen index reaches the host activity only when the positive button
  * is pressed.
  */
-public final class ChoiceDialogFragment extends l_2 {
+public final class ChoiceDialogFragment extends DialogFragment {
 
     public final String[] items;
     public final String title;
@@ -34,12 +36,12 @@ public final class ChoiceDialogFragment extends l_2 {
     }
 
     @Override
-    public final Dialog E() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog;
-        base.BaseActivity activity = f();
+        FragmentActivity activity = getActivity();
         // Without an activity no dialog is built and the IllegalStateException below is thrown.
         if (activity != null) {
-            String[] objectNames = {k(2131689621), k(R.string.object_subject).toLowerCase(Locale.ROOT)};
+            String[] objectNames = {getString(R.string.object_language), getString(R.string.object_subject).toLowerCase(Locale.ROOT)};
 
             Ref.IntRef selectedItem = new Ref.IntRef();
             int checked = this.checkedItem;
@@ -50,7 +52,7 @@ public final class ChoiceDialogFragment extends l_2 {
             String title = this.title;
             // Portuguese titles for the two named objects use a different prefix, to match the
             // word's grammar.
-            builder.setTitle((Intrinsics.areEqual(this.lang, "pt") && kotlin.collections.ArraysKt.contains(objectNames, title)) ? k(R.string.choose_auto_correction) + title : k(R.string.choose_auto_correction_gn) + title).setSingleChoiceItems((CharSequence[]) this.items, checked, new ChoiceClickListener(1, selectedItem)).setPositiveButton(k(R.string.confirm), new CheckedConfirmClickListener(this, selectedItem, 0)).setNegativeButton(k(R.string.cancel), new ChoiceClickListener(2, this));
+            builder.setTitle((Intrinsics.areEqual(this.lang, "pt") && kotlin.collections.ArraysKt.contains(objectNames, title)) ? getString(R.string.choose_auto_correction) + title : getString(R.string.choose_auto_correction_gn) + title).setSingleChoiceItems((CharSequence[]) this.items, checked, new ChoiceClickListener(1, selectedItem)).setPositiveButton(getString(R.string.confirm), new CheckedConfirmClickListener(this, selectedItem, 0)).setNegativeButton(getString(R.string.cancel), new ChoiceClickListener(2, this));
             alertDialog = builder.create();
         } else {
             alertDialog = null;
@@ -62,9 +64,9 @@ public final class ChoiceDialogFragment extends l_2 {
     }
 
     @Override
-    public final void m(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.m(context);
+        super.onAttach(context);
         try {
             // The host context must implement ItemChosenListener; otherwise attaching fails with
             // ClassCastException.

@@ -278,7 +278,7 @@ implements ItemChosenListener, ConfirmCancelListener {
              NullCheckHelpers.checkNotNullExpressionValue(categoryChoiceType, "(this as java.lang.String).toLowerCase(locale)");
              String language = this.language;
              ChoiceDialogFragment choiceDialog = new ChoiceDialogFragment(gradeTypeList, categoryChoiceType, 0, language);
-             choiceDialog.G(this.getSupportFragmentManager(), "subjectChoiceDialog");
+             choiceDialog.show(this.getSupportFragmentManager(), "subjectChoiceDialog");
           } else {
              Toast.makeText((Context)this, this.getString(2131689657), 0).show();
           }
@@ -574,7 +574,7 @@ implements ItemChosenListener, ConfirmCancelListener {
     NullCheckHelpers.checkNotNullExpressionValue(objectEvaluation, "getString(R.string.object_evaluation)");
     String language = this.language;
     AppDialogFragment confirmDialog = new AppDialogFragment(0, objectEvaluation, language);
-    confirmDialog.G(this.getSupportFragmentManager(), "confirmChangesDialog");
+    confirmDialog.show(this.getSupportFragmentManager(), "confirmChangesDialog");
   }
 
   @Override
