@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.session.ActionBarSupport;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,10 +22,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralrador.gradecalculator.ui.main.MainActivity;
 
@@ -87,30 +86,30 @@ public final class AboutActivity extends BaseActivity implements LibraryClickLis
         // missingId always holds the id being checked, so the exception at the end names the first
         // view that is absent.
         int missingId = 2131230735;
-        RecyclerView itemList = (RecyclerView) ActionBarSupport.findChildViewById(view, 2131230735);
+        RecyclerView itemList = ViewBindings.findChildViewById(view, 2131230735);
         if (itemList != null) {
             missingId = 2131230811;
-            if ((TextView) ActionBarSupport.findChildViewById(view, 2131230811) != null) {
+            if (ViewBindings.findChildViewById(view, 2131230811) != null) {
                 missingId = 2131230813;
-                if ((TextView) ActionBarSupport.findChildViewById(view, 2131230813) != null) {
+                if (ViewBindings.findChildViewById(view, 2131230813) != null) {
                     missingId = 2131230837;
-                    if ((CardView) ActionBarSupport.findChildViewById(view, 2131230837) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131230837) != null) {
                         missingId = 2131230999;
-                        ImageView iconImage = (ImageView) ActionBarSupport.findChildViewById(view, 2131230999);
+                        ImageView iconImage = ViewBindings.findChildViewById(view, 2131230999);
                         if (iconImage != null) {
                             missingId = 2131231024;
-                            if ((TextView) ActionBarSupport.findChildViewById(view, 2131231024) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131231024) != null) {
                                 missingId = 2131231135;
-                                TextView firstTextView = (TextView) ActionBarSupport.findChildViewById(view, 2131231135);
+                                TextView firstTextView = ViewBindings.findChildViewById(view, 2131231135);
                                 if (firstTextView != null) {
                                     missingId = 2131231281;
-                                    View toolbarView = ActionBarSupport.findChildViewById(view, 2131231281);
+                                    View toolbarView = ViewBindings.findChildViewById(view, 2131231281);
                                     if (toolbarView != null) {
                                         Toolbar toolbar = (Toolbar) toolbarView;
                                         // The toolbar only needs to exist here; it is attached as
                                         // the action bar through findViewById once the content
                                         // view is set.
-                                        TextView secondTextView = (TextView) ActionBarSupport.findChildViewById(view,
+                                        TextView secondTextView = ViewBindings.findChildViewById(view,
                                                 2131231300);
                                         if (secondTextView != null) {
                                             // The root of the layout must be a ConstraintLayout,
