@@ -283,10 +283,10 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
      * @param newSubjectName The name for the new subject.
      * @param subjectPosition The position of the subject whose data is copied.
      */
-    public void renameSubject(String newSubjectName, final int subjectPosition) {
+    public void copySubject(String newSubjectName, final int subjectPosition) {
         NullCheckHelpers.checkParameterNotNull(newSubjectName, "newSubjectName");
 
-        // Step 1: Save new subject info with the updated name
+        // Save the copy and its info under the new name
         ArrayList<String> subjectList = getSubjects();
         String oldSubjectName = subjectList.get(subjectPosition);
         NullCheckHelpers.checkValueNotNull(oldSubjectName, "subjectList[subjectPosition]");
@@ -296,7 +296,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         saveSubjects(subjectList);
         saveSubjectInfo(newSubjectName, getSubjectInfo(oldSubjectName));
 
-        // Step 2: Load grade types for the old subject name
+        // Load the grade types of the subject being copied
         ArrayList<String> gradeTypeList = getGradeTypes(oldSubjectName);
         // A subject with no grade types gets only its info copied; its grade type list is not
         // written at all.

@@ -139,7 +139,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                     }
                     // Called with the new name and the held position; the list is then reread so
                     // subjectNames includes the copy.
-                    preferencesGradebook.renameSubject(copyName, position);
+                    preferencesGradebook.copySubject(copyName, position);
                     PreferencesGradebook preferencesGradebook2 = mainActivity.preferencesService;
                     if (preferencesGradebook2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("preferencesService");

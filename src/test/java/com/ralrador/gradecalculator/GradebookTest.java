@@ -89,7 +89,7 @@ public class GradebookTest {
         Ui.subject("A", "#E57373", true, null);
         Ui.subject("B", "#64B5F6", true, null);
         type("A", "Tests", 50, 7.0, 9.0);
-        store.renameSubject("A - Copy", 0);
+        store.copySubject("A - Copy", 0);
         assertEquals(Arrays.asList("A", "A - Copy", "B"), store.getSubjects());
         assertEquals(store.getSubjectInfo("A"), store.getSubjectInfo("A - Copy"));
         assertEquals(store.getGradeInfo("A", "Tests"), store.getGradeInfo("A - Copy", "Tests"));

@@ -367,9 +367,9 @@ public final class AddSubjectActivity extends BaseActivity implements ConfirmCan
             // The new name is valid, so the subject is renamed.
             else {
 
-                // renameSubject and deleteSubject both use the original position. They run in this
+                // copySubject and deleteSubject both use the original position. They run in this
                 // order, before the info is read under the new name below.
-                gradebook.renameSubject(subjectName, subjectToEditInt);
+                gradebook.copySubject(subjectName, subjectToEditInt);
                 gradebook.deleteSubject(subjectToEditInt);
 
             }
