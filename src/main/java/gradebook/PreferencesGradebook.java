@@ -37,7 +37,7 @@ import construction.Allocator;
 import construction.InstanceFactory;
 
 import contentinfo.ContentSource;
-import contentinfo.ImportExportBinding;
+import contentinfo.CompatContentSource;
 import contentinfo.PlatformContentSource;
 
 import com.google.gson.Gson;
@@ -560,7 +560,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         // performReceiveContent.
         this.target = Build.VERSION.SDK_INT >= 25
                 ? new PlatformContentSource(uri, clipDescription, uri2)
-                : new ImportExportBinding(uri, clipDescription, uri2);
+                : new CompatContentSource(uri, clipDescription, uri2);
     }
 
     public PreferencesGradebook(ConstraintLayout constraintLayout, TextView textView) {

@@ -10,7 +10,7 @@ import app.navigation.LibraryAdapter
 import com.ralrador.gradecalculator.R
 import com.ralrador.gradecalculator.ui.main.MainActivity
 import com.ralrador.gradecalculator.ui.subjectView.SubjectViewActivity
-import databinding.ImportExportBinding
+import databinding.ItemSubjectBinding
 import recycler.ViewHolderBase
 
 /**
@@ -20,7 +20,7 @@ import recycler.ViewHolderBase
 class SubjectHolder(private val adapter: LibraryAdapter, view: View) : ViewHolderBase(view),
     View.OnClickListener, View.OnLongClickListener {
 
-    @JvmField val binding: ImportExportBinding
+    @JvmField val binding: ItemSubjectBinding
 
     init {
         val backgroundView: View = requireView(R.id.subjectBackground)
@@ -31,7 +31,7 @@ class SubjectHolder(private val adapter: LibraryAdapter, view: View) : ViewHolde
         // layout must keep that root type.
         view as ConstraintLayout
         // The trailing 2 is passed through as the binding's last argument.
-        binding = ImportExportBinding(backgroundView, nameView, gradeView, 2)
+        binding = ItemSubjectBinding(backgroundView, nameView, gradeView, 2)
         view.setOnClickListener(this)
         view.setOnLongClickListener(this)
     }

@@ -9,7 +9,7 @@ import app.grades.EvaluationHolder;
 import app.grades.EvaluationRecyclerViewItem;
 import app.grades.GradeTypeAdapter;
 
-import databinding.ImportExportBinding;
+import databinding.ItemSubjectBinding;
 
 import app.util.NullCheckHelpers;
 
@@ -95,7 +95,7 @@ public final class LibraryAdapter extends RecyclerAdapterBase {
             case 1: {
                 SubjectHolder holder2 = (SubjectHolder) holder;
                 SubjectRecyclerViewItem subjectObject = (SubjectRecyclerViewItem) this.items.get(position);
-                ImportExportBinding viewBinding = holder2.binding;
+                ItemSubjectBinding viewBinding = holder2.binding;
                 TextView subjectTitle = (TextView) viewBinding.titleView;
                 String subjectName = subjectObject.subjectName;
                 subjectTitle.setText(subjectName);

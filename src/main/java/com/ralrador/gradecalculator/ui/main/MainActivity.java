@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import hint.ConfirmDialogFragment;
+import hint.HintView;
 
 /**
  * Main list of subjects with their grades, plus the overall average and the floating action menu.
@@ -264,7 +264,7 @@ public final class MainActivity extends BaseActivity implements SubjectListener,
                                             FloatingActionButton mainFabAnim = (FloatingActionButton) this.findViewById(R.id.fabMain);
                                             String title = this.getString(2131689631);
                                             String text = this.getString(2131689630);
-                                            ConfirmDialogFragment targetView = new ConfirmDialogFragment(this, mainFabAnim);
+                                            HintView targetView = new HintView(this, mainFabAnim);
                                             targetView.alignMode = 1;
                                             targetView.dismissMode = 2;
                                             targetView.pointerMode = 1;

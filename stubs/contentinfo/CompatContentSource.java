@@ -5,12 +5,12 @@ package contentinfo;
 import android.content.ClipDescription;
 import android.net.Uri;
 
-public final class ImportExportBinding implements ContentSource {
+public final class CompatContentSource implements ContentSource {
     public final Uri contentUri;
     public final ClipDescription description;
     public final Uri linkUri;
 
-    public ImportExportBinding(Uri contentUri, ClipDescription description, Uri linkUri) {
+    public CompatContentSource(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.contentUri = contentUri;
         this.description = description;
         this.linkUri = linkUri;

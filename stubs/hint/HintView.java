@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ConfirmDialogFragment extends LinearLayout {
+public final class HintView extends LinearLayout {
     public final View target;
     public int alignMode;
     public int dismissMode;
@@ -20,7 +20,7 @@ public final class ConfirmDialogFragment extends LinearLayout {
     private final TextView titleView;
     private final TextView contentView;
 
-    public ConfirmDialogFragment(Activity activity, View target) {
+    public HintView(Activity activity, View target) {
         super(activity);
         this.target = target;
         setOrientation(VERTICAL);
