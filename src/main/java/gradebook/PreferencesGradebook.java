@@ -170,7 +170,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         NullCheckHelpers.checkParameterNotNull(subjectName, "subjectName");
         PreferencesGradebook preferencesService = (PreferencesGradebook) this.target;
         int totalWeight = 0;
-        for (String gradeType : (ArrayList<String>) preferencesService.getGradeTypes(subjectName)) {
+        for (String gradeType : preferencesService.getGradeTypes(subjectName)) {
             NullCheckHelpers.checkValueNotNull(gradeType, "item");
             // Each weight is truncated to an int before summing, so 33.9 and 33.9 add up to 66,
             // not 67.
@@ -230,7 +230,7 @@ public final class PreferencesGradebook implements InstanceFactory, ActionCallba
         int nextIndex = indexOfMenu + 1;
         // The menu opened after the hovered one, or null when the hovered menu is the last one
         // showing; the runnable receives it alongside the item.
-        MenuInfo nextCmw = (nextIndex < menuListWrappers.size()) ? (MenuInfo) menuListWrappers.get(nextIndex) : null;
+        MenuInfo nextCmw = (nextIndex < menuListWrappers.size()) ? menuListWrappers.get(nextIndex) : null;
         HoverRunnable hoverHandler = new HoverRunnable(this, nextCmw, item, menu);
         // The runnable fires 200 ms after hover entry. It is posted with the menu as its token so
         // that onMenuItemHoverExit can cancel just this menu's callbacks.

@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 String subject = activity.binding.valueText.getText().toString();
-                String[] gradeTypes = (String[]) activity.preferencesService.getGradeTypes(subject).toArray(new String[0]);
+                String[] gradeTypes = activity.preferencesService.getGradeTypes(subject).toArray(new String[0]);
                 if (gradeTypes.length == 0) {
                     Toast.makeText(activity, activity.getString(2131689657), Toast.LENGTH_SHORT).show();
                     return;

@@ -53,7 +53,7 @@ public final class PreferenceItemClickListener implements View.OnClickListener {
                     return;
                 }
                 AddEvaluationActivity activity = (AddEvaluationActivity) owner;
-                String[] subjects = (String[]) activity.preferencesService.getSubjects().toArray(new String[0]);
+                String[] subjects = activity.preferencesService.getSubjects().toArray(new String[0]);
                 String title = activity.getString(R.string.object_subject).toLowerCase(Locale.ROOT);
                 new ChoiceDialogFragment(subjects, title, 0, activity.language)
                         .show(activity.getSupportFragmentManager(), "subjectChoiceDialog");

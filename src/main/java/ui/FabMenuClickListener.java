@@ -3,7 +3,6 @@ package ui;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ralrador.gradecalculator.ui.addSubject.AddSubjectActivity;
@@ -59,11 +58,11 @@ public final class FabMenuClickListener implements View.OnClickListener {
             // The buttons and labels stay visible while their close animation runs, so clicks are
             // turned off to stop them acting on a closed menu.
             fab.setClickable(false);
-            ((TextView) mainActivity.fabBinding.fabOptionAddEvaluationLabel).setClickable(false);
+            mainActivity.fabBinding.fabOptionAddEvaluationLabel.setClickable(false);
             fabOpen.setClickable(false);
-            ((TextView) mainActivity.fabBinding.fabOptionAddSubjectLabel).setClickable(false);
-            ((TextView) mainActivity.fabBinding.fabOptionAddEvaluationLabel).startAnimation(fabLabelCloseAnimRotate);
-            ((TextView) mainActivity.fabBinding.fabOptionAddSubjectLabel).startAnimation(fabLabelCloseAnimRotate);
+            mainActivity.fabBinding.fabOptionAddSubjectLabel.setClickable(false);
+            mainActivity.fabBinding.fabOptionAddEvaluationLabel.startAnimation(fabLabelCloseAnimRotate);
+            mainActivity.fabBinding.fabOptionAddSubjectLabel.startAnimation(fabLabelCloseAnimRotate);
             mainActivity.needsRefresh = false;
         } else {
             // With no subjects the menu never opens and needsRefresh stays false, so every click
@@ -79,11 +78,11 @@ public final class FabMenuClickListener implements View.OnClickListener {
             // animation. The open branch must re-enable everything the close branch disabled, or
             // the options stay dead after reopening.
             fab.setClickable(true);
-            ((TextView) mainActivity.fabBinding.fabOptionAddEvaluationLabel).setClickable(true);
+            mainActivity.fabBinding.fabOptionAddEvaluationLabel.setClickable(true);
             fabOpen.setClickable(true);
-            ((TextView) mainActivity.fabBinding.fabOptionAddSubjectLabel).setClickable(true);
-            ((TextView) mainActivity.fabBinding.fabOptionAddEvaluationLabel).startAnimation(fabLabelOpenAnimRotate);
-            ((TextView) mainActivity.fabBinding.fabOptionAddSubjectLabel).startAnimation(fabLabelOpenAnimRotate);
+            mainActivity.fabBinding.fabOptionAddSubjectLabel.setClickable(true);
+            mainActivity.fabBinding.fabOptionAddEvaluationLabel.startAnimation(fabLabelOpenAnimRotate);
+            mainActivity.fabBinding.fabOptionAddSubjectLabel.startAnimation(fabLabelOpenAnimRotate);
             // Set last, after the animations start, so the next click takes the close branch.
             mainActivity.needsRefresh = true;
         }

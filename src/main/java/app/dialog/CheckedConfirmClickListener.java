@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.CheckBox;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import layoutbinding.ImportExportBinding;
@@ -15,8 +14,6 @@ import importexport.DelayedMainLauncher;
 import importexport.ImportExportListener;
 import importexport.ResetConfirmationDialog;
 import com.ralrador.gradecalculator.ui.importExport.ImportExportActivity;
-
-import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -68,21 +65,21 @@ public final class CheckedConfirmClickListener implements DialogInterface.OnClic
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) importExportBinding.firstActionLayout).setClickable(false);
+                        importExportBinding.firstActionLayout.setClickable(false);
                         ImportExportBinding importExportBinding2 = importExportActivity.binding;
                         if (importExportBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) importExportBinding2.secondActionLayout).setClickable(false);
+                        importExportBinding2.secondActionLayout.setClickable(false);
                         ImportExportBinding importExportBinding3 = importExportActivity.binding;
                         if (importExportBinding3 != null) {
-                            ((ConstraintLayout) importExportBinding3.thirdActionLayout).setClickable(false);
+                            importExportBinding3.thirdActionLayout.setClickable(false);
                             SharedPreferences sharedPreferences = importExportActivity.gradesSharedPreferences;
                             if (sharedPreferences != null) {
                                 PreferencesGradebook preferencesGradebook = new PreferencesGradebook(sharedPreferences);
                                 // Removes the first subject once per stored subject, clearing them all
-                                for (String subject : (ArrayList<String>) preferencesGradebook.getSubjects()) {
+                                for (String subject : preferencesGradebook.getSubjects()) {
                                     preferencesGradebook.deleteSubject(0);
                                 }
                                 // After 900 ms the main screen is started on the main thread.

@@ -96,13 +96,13 @@ public final class LibraryAdapter extends RecyclerAdapterBase {
                 SubjectHolder holder2 = (SubjectHolder) holder;
                 SubjectRecyclerViewItem subjectObject = (SubjectRecyclerViewItem) this.items.get(position);
                 ItemSubjectBinding viewBinding = holder2.binding;
-                TextView subjectTitle = (TextView) viewBinding.titleView;
+                TextView subjectTitle = viewBinding.titleView;
                 String subjectName = subjectObject.subjectName;
                 subjectTitle.setText(subjectName);
                 String gradeValue = subjectObject.gradeValue;
-                ((TextView) viewBinding.detailView).setText(gradeValue);
+                viewBinding.detailView.setText(gradeValue);
                 int subjectColor = subjectObject.subjectColor;
-                ((View) viewBinding.colorView).setBackgroundColor(subjectColor);
+                viewBinding.colorView.setBackgroundColor(subjectColor);
                 return;
             }
             default: {

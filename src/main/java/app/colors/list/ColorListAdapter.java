@@ -107,7 +107,7 @@ public final class ColorListAdapter extends RecyclerAdapterBase {
   public final void onBindViewHolder(RecyclerViewHolderBase viewHolder, int position) {
     ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
     ColorListAdapter colorListAdapter = colorViewHolder.adapter;
-    String color = (String) colorListAdapter.colors.get(position);
+    String color = colorListAdapter.colors.get(position);
     // The tag holds the position this view was last bound to.
     colorViewHolder.itemView.setTag(Integer.valueOf(position));
     CardView cardView = colorViewHolder.colorView;

@@ -204,7 +204,7 @@ implements ItemChosenListener, ConfirmCancelListener {
          // entry.
          this.evaluationName = evaluationName;
          ((EditText) binding.labelText).setText(evaluationWeight);
-         ((EditText) binding.notesText).setText(evaluationNotes);
+         binding.notesText.setText(evaluationNotes);
          binding.valueText.setText(subjectName);
          this.showSubject(binding.valueText.getText().toString());
          binding.titleText.setText(gradeTypeName);
@@ -252,7 +252,7 @@ implements ItemChosenListener, ConfirmCancelListener {
     // category may not exist under the new subject. The category dialog then opens at once. If the
     // subject has no categories, a toast is shown instead.
     if (choiceType.equals(subjectChoiceType)) {
-       String subjectChosen = (String)this.preferencesService.getSubjects().get(position);
+       String subjectChosen = this.preferencesService.getSubjects().get(position);
        NullCheckHelpers.checkNotNullExpressionValue(subjectChosen, "subjectList[position]");
        DialogBinding currentBinding = this.binding;
        if (currentBinding != null) {
@@ -267,7 +267,7 @@ implements ItemChosenListener, ConfirmCancelListener {
 
           // The chosen subject is persisted so it can be restored after recreation.
           preferences.edit().putString("subjectChosen", subjectChosen).apply();
-          String[] gradeTypeList = (String[])this.preferencesService.getGradeTypes(subjectChosen).toArray(new String[0]);
+          String[] gradeTypeList = this.preferencesService.getGradeTypes(subjectChosen).toArray(new String[0]);
           NullCheckHelpers.checkNotNullExpressionValue(gradeTypeList, "gradeTypeList");
           boolean isEmpty = gradeTypeList.length == 0;
           if (!isEmpty) {
@@ -294,7 +294,7 @@ implements ItemChosenListener, ConfirmCancelListener {
        if (choiceType.equals(categoryChoiceType)) {
           // Categories are looked up under the subject currently displayed, so the position must
           // index that subject's list.
-          String gradeTypeChosen = (String)this.preferencesService.getGradeTypes(this.binding.valueText.getText().toString()).get(position);
+          String gradeTypeChosen = this.preferencesService.getGradeTypes(this.binding.valueText.getText().toString()).get(position);
           NullCheckHelpers.checkNotNullExpressionValue(gradeTypeChosen, "gradeTypeList[position]");
           SharedPreferences preferences = this.tempSharedPreferences;
           if (preferences == null) {
@@ -414,13 +414,13 @@ implements ItemChosenListener, ConfirmCancelListener {
              }
 
              // Empty notes are stored as null.
-             if (!NullCheckHelpers.areEqual(((EditText) currentBinding.notesText).getText().toString(), "")) {
+             if (!NullCheckHelpers.areEqual(currentBinding.notesText.getText().toString(), "")) {
                 currentBinding = this.binding;
                 if (currentBinding == null) {
                    NullCheckHelpers.throwUninitialized("binding");
                 }
 
-                evaluationNotes = ((EditText) currentBinding.notesText).getText().toString();
+                evaluationNotes = currentBinding.notesText.getText().toString();
              }
 
              PreferencesGradebook service;
@@ -563,7 +563,7 @@ implements ItemChosenListener, ConfirmCancelListener {
              NullCheckHelpers.throwUninitialized("binding");
           }
 
-          if (NullCheckHelpers.areEqual(((EditText) currentBinding.notesText).getText().toString(), "")) {
+          if (NullCheckHelpers.areEqual(currentBinding.notesText.getText().toString(), "")) {
              this.navigateBack();
              return;
           }

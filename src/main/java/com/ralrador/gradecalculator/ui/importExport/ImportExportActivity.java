@@ -135,11 +135,11 @@ public final class ImportExportActivity extends BaseActivity implements ImportEx
                                                             this.gradesSharedPreferences = gradesSharedPreferences;
                                                             preferencesService = new PreferencesGradebook(this.gradesSharedPreferences);
 
-                                                            ((ConstraintLayout) binding.firstActionLayout)
+                                                            binding.firstActionLayout
                                                                     .setOnClickListener(new ButtonClickListener(this, 0));
-                                                            ((ConstraintLayout) binding.secondActionLayout)
+                                                            binding.secondActionLayout
                                                                     .setOnClickListener(new ButtonClickListener(this, 1));
-                                                            ((ConstraintLayout) binding.thirdActionLayout)
+                                                            binding.thirdActionLayout
                                                                     .setOnClickListener(new ButtonClickListener(this, 2));
                                                             callbackDispatcher.addCallback(this, new ActionDispatcher(this, 4));
 

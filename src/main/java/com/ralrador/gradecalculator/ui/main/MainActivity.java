@@ -236,7 +236,7 @@ public final class MainActivity extends BaseActivity implements SubjectListener,
                                                 } else {
                                                     StringBuilder gradeBuilder = new StringBuilder("(");
                                                     NumberFormat formatter = df;
-                                                    grade = gradeBuilder.append((String)formatter.format(Double.parseDouble(grade))).append(")").toString();
+                                                    grade = gradeBuilder.append(formatter.format(Double.parseDouble(grade))).append(")").toString();
                                                 }
 
                                             }
@@ -289,11 +289,11 @@ public final class MainActivity extends BaseActivity implements SubjectListener,
                                                 fabClockwise, fabCloseLabel, fabOpen, fabAntiClockwise, fabOpenLabel));
                                         subFab.setOnClickListener(new MainButtonClickListener(this, 0));
 
-                                        ((TextView) fabBinding.fabOptionAddSubjectLabel).setOnClickListener(new FabClickListener(subFab, 0));
+                                        fabBinding.fabOptionAddSubjectLabel.setOnClickListener(new FabClickListener(subFab, 0));
 
                                         secondaryFab.setOnClickListener(new MainButtonClickListener(this, 1));
 
-                                        ((TextView) fabBinding.fabOptionAddEvaluationLabel).setOnClickListener(new FabClickListener(secondaryFab, 1));
+                                        fabBinding.fabOptionAddEvaluationLabel.setOnClickListener(new FabClickListener(secondaryFab, 1));
                                         callbackDispatcher.addCallback(this, new ActionDispatcher(this, 5));
                                         return;
                                     }

@@ -264,14 +264,14 @@ public final class SettingsActivity extends BaseActivity implements ItemChosenLi
             // The flag is stored as a string, so any value other than a case-insensitive "true",
             // including a missing entry, leaves the box unchecked.
             boolean addEvaluationChecked = Boolean.parseBoolean(sharedPreferences.getString("addEvaluationButton", "false"));
-            ((CheckBox) this.binding.addEvaluationCheckBox).setChecked(addEvaluationChecked);
-            ((ConstraintLayout) this.binding.languageLayout).setOnClickListener(new SettingsItemClickListener(sharedPreferences, this,
+            this.binding.addEvaluationCheckBox.setChecked(addEvaluationChecked);
+            this.binding.languageLayout.setOnClickListener(new SettingsItemClickListener(sharedPreferences, this,
                     language, DEFAULT_FLAG));
-            ((ConstraintLayout) this.binding.themeLayout).setOnClickListener(new SettingsItemClickListener(themeId, this,
+            this.binding.themeLayout.setOnClickListener(new SettingsItemClickListener(themeId, this,
                     language));
-            ((ConstraintLayout) this.binding.numberFormatLayout).setOnClickListener(new SettingsItemClickListener(sharedPreferences, this,
+            this.binding.numberFormatLayout.setOnClickListener(new SettingsItemClickListener(sharedPreferences, this,
                     language, 1));
-            ((ConstraintLayout) this.binding.addEvaluationLayout).setOnClickListener(new PreferenceItemClickListener(sharedPreferences, this, 1));
+            this.binding.addEvaluationLayout.setOnClickListener(new PreferenceItemClickListener(sharedPreferences, this, 1));
             ActionDispatcher settingsCallback = new ActionDispatcher(this, 6);
             ActivityCallbackHelper.register(this, settingsCallback);
             return;

@@ -498,7 +498,7 @@ public final class SubjectViewActivity extends BaseActivity implements GradeType
 
         String subject = this.subjectName;
         NullCheckHelpers.checkNotNull(subject);
-        intent.putExtra("gradeTypeName", (String) service.getGradeTypes(subject).get(this.lastGradeTypeHold));
+        intent.putExtra("gradeTypeName", service.getGradeTypes(subject).get(this.lastGradeTypeHold));
         intent.putExtra("evaluationPosition", this.lastEvaluationHold);
         super.startActivity(intent);
     }
